@@ -1,0 +1,46 @@
+package com.telvotia.autoinspekt.bl.dal.remote.aws
+
+import com.amazonaws.ClientConfiguration
+import com.amazonaws.Protocol
+import com.amazonaws.auth.AWSCredentials
+import com.amazonaws.auth.BasicAWSCredentials
+import com.amazonaws.regions.Region
+import com.amazonaws.regions.Regions
+import com.amazonaws.services.s3.AmazonS3Client
+
+/**
+ * S3ImageUploader builds its clients here, with the same credential and configuration rules as
+ * AWSClientsFactory.
+ */
+class ClientsFactory {
+
+    fun createS3ClientFrom(bucketKey: String?, bucketSecret: String?): AmazonS3Client {
+        return createS3Client(credentials(bucketKey, bucketSecret))
+    }
+
+    /**
+     * Null unless both values are non-empty. A client with null credentials is still returned.
+     */
+    private fun credentials(awsKey: String?, awsSecret: String?): AWSCredentials? = when {
+        awsKey != null && awsKey.isNotEmpty() && awsSecret != null && awsSecret.isNotEmpty() -> BasicAWSCredentials(awsKey, awsSecret)
+        else -> null
+    }
+
+    /**
+     * Timeouts are in milliseconds: 300_000 is five minutes. Up to 10 retries are allowed per
+     * request.
+     */
+    private fun config(): ClientConfiguration {
+        val configuration = ClientConfiguration()
+        configuration.connectionTimeout = 300_000
+        configuration.maxErrorRetry = 10
+        configuration.socketTimeout = 300_000
+        configuration.maxConnections = 500
+        configuration.protocol = Protocol.HTTPS
+        return configuration
+    }
+
+    private fun createS3Client(credentials: AWSCredentials?): AmazonS3Client {
+        return AmazonS3Client(credentials, Region.getRegion(Regions.AP_SOUTH_1), config())
+    }
+}

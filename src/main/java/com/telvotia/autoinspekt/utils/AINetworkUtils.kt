@@ -17,7 +17,7 @@ object AINetworkUtils {
      * @return Network availability as a Boolean (true or false)
      */
     fun isNetworkConnected(): Boolean {
-        val context = AIApplication.getInstance()
+        val context = AIApplication.instance
         val connectivityManager =
             context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?
         var isConnected = false // Initial Value
@@ -58,7 +58,7 @@ object AINetworkUtils {
     fun getNetworkUploadSpeed(): String {
         var speed = 0
         try {
-            val context = AIApplication.getInstance()
+            val context = AIApplication.instance
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -86,7 +86,7 @@ object AINetworkUtils {
 
     @Suppress("DEPRECATION")
     private fun getNetworkSpeedWifi(): String {
-        val mWifi = AIApplication.getInstance().applicationContext
+        val mWifi = AIApplication.instance.applicationContext
             ?.getSystemService(Context.WIFI_SERVICE) as WifiManager
 
         // linkSpeed is in Mbps. Missing connection info gives "".
@@ -99,7 +99,7 @@ object AINetworkUtils {
     fun getNetworkDownloadSpeed(): String {
         var speed = 0
         try {
-            val context = AIApplication.getInstance()
+            val context = AIApplication.instance
             val connectivityManager =
                 context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -132,7 +132,7 @@ object AINetworkUtils {
     private fun getNetworkType(): String {
         var networkType = ""
         try {
-            val connectivityManager = AIApplication.getInstance().
+            val connectivityManager = AIApplication.instance.
             getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val activeNetwork = connectivityManager.activeNetworkInfo as NetworkInfo
 
@@ -162,7 +162,7 @@ object AINetworkUtils {
             when (getNetworkType()) {
                 "WIFI" -> getNetworkSpeedWifi()
                 "MOBILE" -> {
-                    val telephonyManager = AIApplication.getInstance()
+                    val telephonyManager = AIApplication.instance
                         .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                     when (telephonyManager.networkType) {
                         TelephonyManager.NETWORK_TYPE_GPRS -> "2.5G"

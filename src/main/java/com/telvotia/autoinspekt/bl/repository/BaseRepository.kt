@@ -31,7 +31,7 @@ open class BaseRepository {
         masterDataStoreQueries = MasterDataStoreQueries()
 
         // fall back to a new instance when the application does not provide one
-        secretsManager = AIApplication.getInstance()
+        secretsManager = AIApplication.instance
             .getSystemService(SecretsManager::class.java.simpleName) as? SecretsManager
             ?: SecretsManager()
     }

@@ -101,7 +101,7 @@ class VideoRepository(
             updateRawQuery(SimpleSQLiteQuery(updateQuery, arrayOf<Any?>(video.leadId, video.imageName)))
         }
     }
-    suspend fun updateVideoDetailsToServer(body: JSONObject): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun updateVideoDetailsToServer(body: JSONObject): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             call = {AIRetrofitFactory.aiRetrofitService.updateVideoDetailsToServerAsync(getRequestBody(body)).await()},
             errorMessage = "Error in updateVideoDetailsToServerAsync()"

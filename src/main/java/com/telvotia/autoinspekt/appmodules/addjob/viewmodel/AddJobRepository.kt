@@ -27,7 +27,7 @@ class AddJobRepository @Inject constructor(
         dao.insertWithIgnore(lead)
     }
 
-    suspend fun downloadAddJobTemplateJsonAsync(): AIBaseResponse<MasterDataRecordInspectionTemplate> {
+    suspend fun downloadAddJobTemplateJsonAsync(): AIBaseResponse<MasterDataRecordInspectionTemplate>? {
         return safeApiCall(
             call = {
                 val loginResult = AILoginResultUtility().loginResult
@@ -43,7 +43,7 @@ class AddJobRepository @Inject constructor(
         )
     }
 
-    suspend fun createLead(requestData: JSONObject): AIBaseResponse<AddJobRequestResponseModel> {
+    suspend fun createLead(requestData: JSONObject): AIBaseResponse<AddJobRequestResponseModel>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService.createLeadAsync(getRequestBody(requestData))
@@ -53,7 +53,7 @@ class AddJobRepository @Inject constructor(
         )
     }
 
-    suspend fun createLeadPushToAI(requestData: JSONObject): AIBaseResponse<ValuationAPIResponse> {
+    suspend fun createLeadPushToAI(requestData: JSONObject): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService.createLeadPushToAIAsync(getRequestBody(requestData))

@@ -8,7 +8,7 @@ import com.telvotia.autoinspekt.bl.repository.BaseRepository
 import org.json.JSONObject
 
 class ClientDashBoardRepository : BaseRepository()  {
-    suspend fun getClientDashBoardInfoAsync(): AIBaseResponse<ClientDashBoardResponseModel> {
+    suspend fun getClientDashBoardInfoAsync(): AIBaseResponse<ClientDashBoardResponseModel>? {
         // Sends an empty JSON object as the body. errorMessage goes to safeApiCall for the failure
         // case.
         return safeApiCall(

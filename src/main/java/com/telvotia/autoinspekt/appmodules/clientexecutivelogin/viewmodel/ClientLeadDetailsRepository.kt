@@ -7,7 +7,7 @@ import com.telvotia.autoinspekt.bl.repository.BaseRepository
 import org.json.JSONObject
 
 class ClientLeadDetailsRepository : BaseRepository() {
-    suspend fun getClientLeadDetailsInfoAsync(): AIBaseResponse<ClientTaskCompletedResponseModel> {
+    suspend fun getClientLeadDetailsInfoAsync(): AIBaseResponse<ClientTaskCompletedResponseModel>? {
         // The request body is built from an empty JSON object. errorMessage is handed to
         // safeApiCall for the failure case.
         return safeApiCall(call = {

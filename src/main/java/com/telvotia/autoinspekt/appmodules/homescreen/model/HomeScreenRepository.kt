@@ -12,7 +12,7 @@ import org.json.JSONObject
  */
 class HomeScreenRepository : BaseRepository() {
 
-    suspend fun getOTPForMobileVerification(mobileNumber: String): AIBaseResponse<ValuationAPIResponse> {
+    suspend fun getOTPForMobileVerification(mobileNumber: String): AIBaseResponse<ValuationAPIResponse>? {
 
         // The message names this call so that an error reported through safeApiCall can be traced
         // back to it.
@@ -25,11 +25,11 @@ class HomeScreenRepository : BaseRepository() {
                     )
                 ).await()
             },
-            message = "Error in getOTPForMobileVerification()"
+            errorMessage = "Error in getOTPForMobileVerification()"
         )
     }
 
-    suspend fun verifyOTPForForGivenMobileNumber(mobileNumber: String, otp: String): AIBaseResponse<ValuationAPIResponse> {
+    suspend fun verifyOTPForForGivenMobileNumber(mobileNumber: String, otp: String): AIBaseResponse<ValuationAPIResponse>? {
 
         return safeApiCall(
             call = {
@@ -44,7 +44,7 @@ class HomeScreenRepository : BaseRepository() {
                     )
                 ).await()
             },
-            message = "Error in verifyOTPForForGivenMobileNumberAsync()"
+            errorMessage = "Error in verifyOTPForForGivenMobileNumberAsync()"
         )
     }
 }

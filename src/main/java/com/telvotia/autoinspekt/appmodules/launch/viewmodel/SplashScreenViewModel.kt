@@ -102,7 +102,7 @@ class SplashScreenViewModel(application: Application) : BaseViewModel(applicatio
     private fun deleteZipFolderAndFiles() {
         try {
             AIAppLogger.d("As we are done with unzipping, parsing data and storing in memory. Deleting zip folder...")
-            val folder = File(AICommonUtils.getBaseDirectoryPath(AIApplication.getInstance(),
+            val folder = File(AICommonUtils.getBaseDirectoryPath(AIApplication.instance,
                 "MasterZip"))
             // Failures are only logged, since navigation has already started.
             FileUtils.deleteDirectory(folder)

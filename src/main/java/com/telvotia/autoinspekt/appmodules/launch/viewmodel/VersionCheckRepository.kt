@@ -108,7 +108,7 @@ class VersionCheckRepository : BaseRepository(), AWSDownloadListener {
     override fun onAWSDownloadSuccess(path: String) {
         try {
             AIAppLogger.d("Zip Downloaded successfully :: " + path)
-            val extractPath = File(AICommonUtils.getBaseDirectoryPath(AIApplication.getInstance(), "MasterZip")).absolutePath
+            val extractPath = File(AICommonUtils.getBaseDirectoryPath(AIApplication.instance, "MasterZip")).absolutePath
             // Extraction must finish before parsing reads the master files. An unzip failure is
             // logged and parsing is skipped.
             AIZipUtility.unzip(path, extractPath)

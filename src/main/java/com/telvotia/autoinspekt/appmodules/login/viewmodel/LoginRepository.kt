@@ -42,17 +42,17 @@ class LoginRepository : BaseRepository() {
             val reportID = "$androidId$username"
             val loginRequestModel =
                 LoginRequestModel(
-                    username = username,
+                    userName = username,
                     password = password,
-                    ipAddress = deviceInfoController.get(AIApplication.instance, "ipAddress"),
+                    ip = deviceInfoController.get(AIApplication.instance, "ipAddress"),
                     deviceId = androidId,
-                    reportId = reportID,
-                    fcM_tokenKey = AIAppPreferences.getStringPreferenceValue("FCM_TOKEN"),
+                    sim = reportID,
+                    pushNotificationToken = AIAppPreferences.getStringPreferenceValue("FCM_TOKEN"),
                     launchDuration = launchingTimeDuration
                 )
             val loginResponse = safeApiCall(
                 call = {
-                    AIRetrofitFactory.getAiRetrofitService().loginUserAsync(
+                    AIRetrofitFactory.aiRetrofitService.loginUserAsync(
                         getRequestBody(
                             JSONObject(
                                 Gson().toJson(loginRequestModel)
@@ -127,7 +127,7 @@ class LoginRepository : BaseRepository() {
     suspend fun getTroubleShootForUserNameAsync(userName: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             call = {
-                AIRetrofitFactory.getAiRetrofitService().getTroubleShootForUserNameAsync(
+                AIRetrofitFactory.aiRetrofitService.getTroubleShootForUserNameAsync(
                     getRequestBody(
                         JSONObject().put(
                             "username",

@@ -20,39 +20,39 @@ import org.json.JSONObject
 @Singleton
 class MyAccountRepository : BaseRepository() {
 
-    suspend fun fetchMyAccountInfoFromNetwork(): AIBaseResponse<MyAccountResponseModel>{
+    suspend fun fetchMyAccountInfoFromNetwork(): AIBaseResponse<MyAccountResponseModel>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.getMyAccountInfoAsync(getRequestBody(JSONObject())).await()},
                 errorMessage = "Error fetching fetchMyAccountInfoFromNetwork")
     }
 
-    suspend fun changePasswordApiCall(type: String, editTextData: String): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun changePasswordApiCall(type: String, editTextData: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.changePasswordAsync(getRequestBody(createCommonRequestBody(type, editTextData))).await()},
                 errorMessage = "Error fetching changePasswordApiCall")
     }
 
-    suspend fun editAccountApiCall(type: String, editTextData: String): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun editAccountApiCall(type: String, editTextData: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.editAccountAsync(getRequestBody(createCommonRequestBody(type, editTextData))).await()},
                 errorMessage = "Error fetching editAccountApiCall")
     }
 
-    suspend fun getMobileNumberVerification(mobileNumberEditTextValue: String): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun getMobileNumberVerification(mobileNumberEditTextValue: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.getMobileNumberVerificationAsync(
                         getRequestBody(JSONObject().put("mobile_no", mobileNumberEditTextValue))).await()},
                 errorMessage = "Error fetching getMobileNumberVerification")
     }
 
-    suspend fun getEmailIdVerification(emailIdEditTextValue: String): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun getEmailIdVerification(emailIdEditTextValue: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.getEmailIdVerificationAsync(
                         getRequestBody(JSONObject().put("email_id", emailIdEditTextValue))).await()},
                 errorMessage = "Error fetching getEmailIdVerification")
     }
 
-    suspend fun checkMobileVerificationThroughOTP(mobileNumberEditTextValue: String, mobileNumberOTPEditTextValue: String): AIBaseResponse<ValuationAPIResponse>{
+    suspend fun checkMobileVerificationThroughOTP(mobileNumberEditTextValue: String, mobileNumberOTPEditTextValue: String): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
                 call = {AIRetrofitFactory.aiRetrofitService.checkMobileVerificationThroughOTPAsync(
                         getRequestBody(JSONObject().put("mobile_no", mobileNumberEditTextValue).put("verify_code", mobileNumberOTPEditTextValue))).await()},
@@ -96,9 +96,9 @@ class MyAccountRepository : BaseRepository() {
     }
 
     fun dropAllTables() {
-        AIRoomDatabase.getDatabase(AIApplication.getInstance()).leadsDao().deleteAll()
-        AIRoomDatabase.getDatabase(AIApplication.getInstance()).imagesDao().deleteAll()
-        AIRoomDatabase.getDatabase(AIApplication.getInstance()).videosDao().deleteAll()
+        AIRoomDatabase.getDatabase(AIApplication.instance).leadsDao().deleteAll()
+        AIRoomDatabase.getDatabase(AIApplication.instance).imagesDao().deleteAll()
+        AIRoomDatabase.getDatabase(AIApplication.instance).videosDao().deleteAll()
     }
 
 }

@@ -18,7 +18,7 @@ class FreelancerRepository : BaseRepository() {
      * Confirms one billing entry. Remarks and mode are always sent as the fixed strings "ok" and
      * "1".
      */
-    suspend fun fetchInvoicesConfirmationAsync(freeBillingId: Int): AIBaseResponse<ValuationAPIResponse> {
+    suspend fun fetchInvoicesConfirmationAsync(freeBillingId: Int): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService.fetchInvoicesConfirmationAsync(
@@ -34,7 +34,7 @@ class FreelancerRepository : BaseRepository() {
         )
     }
 
-    suspend fun fetchInvoicesForApprovalAsync(): AIBaseResponse<FreelancerRegistrationInvoiceResponseModel> {
+    suspend fun fetchInvoicesForApprovalAsync(): AIBaseResponse<FreelancerRegistrationInvoiceResponseModel>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService.fetchInvoicesForApprovalAsync(

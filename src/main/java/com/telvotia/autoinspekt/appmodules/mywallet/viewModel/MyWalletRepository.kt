@@ -12,7 +12,7 @@ class MyWalletRepository : BaseRepository() {
     /**
      * Sends a body built from an empty JSON object rather than sending no body at all.
      */
-    suspend fun fetchMyWalletInfoFromNetworkAsync(): AIBaseResponse<FreelancerWalletResponseModel> {
+    suspend fun fetchMyWalletInfoFromNetworkAsync(): AIBaseResponse<FreelancerWalletResponseModel>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService

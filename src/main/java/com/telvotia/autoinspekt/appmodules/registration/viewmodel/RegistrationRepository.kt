@@ -11,7 +11,7 @@ class RegistrationRepository : BaseRepository() {
      * Expects document fields already replaced with remote paths. The call is awaited, and errors
      * go through safeApiCall with the given message.
      */
-    suspend fun sendRegistrationInformation(jsonObject: JSONObject): AIBaseResponse<ValuationAPIResponse> {
+    suspend fun sendRegistrationInformation(jsonObject: JSONObject): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             {AIRetrofitFactory.getAiRetrofitService().sendRegistrationInformationAsync(getRequestBody(jsonObject)).await()},
             "Error fetching fetchRegistrationInfoFromNetwork"

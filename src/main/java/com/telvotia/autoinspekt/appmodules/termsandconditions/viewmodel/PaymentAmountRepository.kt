@@ -16,14 +16,14 @@ class PaymentAmountRepository : BaseRepository() {
     /**
      * The errorMessage passed to safeApiCall labels failures of this request.
      */
-    suspend fun fetchPaymentInfoAsync(): AIBaseResponse<PaymentInformationResponseModel> {
+    suspend fun fetchPaymentInfoAsync(): AIBaseResponse<PaymentInformationResponseModel>? {
         return safeApiCall(
             call = { AIRetrofitFactory.aiRetrofitService.fetchPaymentInfoAsync().await() },
             errorMessage = "Error fetching fetchPaymentAmountAsync"
         )
     }
 
-    suspend fun sendPaymentSuccessInfoToServer(paymentRequestModel: PaymentRequestModel): AIBaseResponse<SecurityDepositPaymentUResponseModel> {
+    suspend fun sendPaymentSuccessInfoToServer(paymentRequestModel: PaymentRequestModel): AIBaseResponse<SecurityDepositPaymentUResponseModel>? {
         return safeApiCall(
             call = {
                 val jsonObject = JSONObject(Gson().toJson(paymentRequestModel))

@@ -184,7 +184,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseFragment.Callback {
 
     abstract fun getLayoutId(): Int
 
-    abstract fun getViewModel(): BaseViewModel
+    abstract fun getViewModel(): BaseViewModel?
 
     fun launchOfflineLeadCreateManager() {
         if (this is HomeActivity) {

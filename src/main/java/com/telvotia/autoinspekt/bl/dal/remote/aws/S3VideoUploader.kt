@@ -39,7 +39,7 @@ class S3VideoUploader(private val uploadListener: AWSUploadListener) :
         )
         awsTransferManager =
             AWSTransferManager(
-                AIApplication.getInstance(),
+                AIApplication.instance,
                 s3Client,
                 getSecretsManager().get("bucketName")
             )

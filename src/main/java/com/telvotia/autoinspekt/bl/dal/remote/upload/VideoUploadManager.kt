@@ -30,7 +30,7 @@ class VideoUploadManager : AbstractMediaUploadAndDownloadManager(), AWSUploadLis
     private val videoRepository: VideoRepository
 
     init {
-        val aiRoomDatabase = AIRoomDatabase.getDatabase(application = AIApplication.getInstance())
+        val aiRoomDatabase = AIRoomDatabase.getDatabase(application = AIApplication.instance)
         leadsRepository = LeadsRepository(leadsDao = aiRoomDatabase.leadsDao())
         videoRepository = VideoRepository(videoDao = aiRoomDatabase.videosDao())
     }

@@ -13,11 +13,11 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.dao.VideoDao
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Images
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Leads
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.MasterDataStore
-import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Videos
+import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Video
 import com.telvotia.autoinspekt.utils.AIAppLogger
 
 @Database(
-    entities = [Leads::class, Images::class, Videos::class, MasterDataStore::class],
+    entities = [Leads::class, Images::class, Video::class, MasterDataStore::class],
     version = 5,
     exportSchema = false
 )

@@ -1,0 +1,7 @@
+package com.telvotia.autoinspekt.common.view.customwidgets
+
+import android.view.View
+
+interface OnItemClickListener {
+    fun onItemClick(view: View?, position: Int)
+}

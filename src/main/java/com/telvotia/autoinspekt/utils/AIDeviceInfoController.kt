@@ -14,7 +14,7 @@ import java.util.Locale
  * Looks up device facts by key. An unknown or null key returns an empty string.
  */
 class AIDeviceInfoController : ServiceWrapper {
-    override fun get(activity: Context, key: String?): String {
+    operator fun get(activity: Context, key: String?): String {
         var value = ""
         when (key) {
             DEVICE_MODEL -> value = Build.MODEL

@@ -53,7 +53,7 @@ open class BaseRepository {
             AIAppLogger.e(ex.message)
             if (ex is UnknownHostException) {
                 val eventBusDataModel = EventBusDataModel()
-                eventBusDataModel.setEventBusPostType(EventBusPostType.UNKNOWN_HOST_EXCEPTION)
+                eventBusDataModel.eventBusPostType = EventBusPostType.UNKNOWN_HOST_EXCEPTION
                 EventBus.getDefault().post(eventBusDataModel)
             }
         }

@@ -25,7 +25,7 @@ import org.json.JSONObject
  */
 class ImageRepository(private val dao: ImagesDao) : BaseRepository() {
 
-    fun updateRawQuery(query: SupportSQLiteQuery) {
+    fun updateRawQuery(query: SupportSQLiteQuery): Int {
         return dao.updateRawQuery(query)
     }
 
@@ -85,7 +85,7 @@ class ImageRepository(private val dao: ImagesDao) : BaseRepository() {
     }
 
     //update server url into image table
-    fun updateImageSeverUrlIntoImagesTable(imageUrl: String, image: Images, lead: Leads) {
+    fun updateImageSeverUrlIntoImagesTable(imageUrl: String?, image: Images, lead: Leads) {
 
 
         // Before decoding bitmap, just find out bitmap dimension

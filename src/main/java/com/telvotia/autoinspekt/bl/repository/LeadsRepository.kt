@@ -88,16 +88,16 @@ open class LeadsRepository @Inject constructor (private val dao: LeadsDao): Base
                         vehicleType = itemRes.vehicleType,
                         vehicleCategory = itemRes.vehicleCategory,
                         customerName = itemRes.customerName,
-                        customerMobile = itemRes.customerMobileNo,
+                        customerMobileNo = itemRes.customerMobileNo,
                         customerAddress = itemRes.customerAddress,
                         customerCity = itemRes.customerCity.toString(),
                         customerState = itemRes.customerState.toString(),
                         customerPincode = itemRes.customerPincode.toString(),
                         yardId = itemRes.yardId.toString(),
                         appointmentOn = itemRes.appointmentOn,
-                        rcDetails = Gson().toJson(itemRes.aiDetails),
-                        pdDetails = Gson().toJson(itemRes.piDetails),
-                        vehDetails = Gson().toJson(itemRes.vehicleDetails),
+                        aiLeadDetails = Gson().toJson(itemRes.aiDetails),
+                        piLeadDetails = Gson().toJson(itemRes.piDetails),
+                        vehicleDetails = Gson().toJson(itemRes.vehicleDetails),
                         executiveMobile = itemRes.executiveMobile
                     )
 

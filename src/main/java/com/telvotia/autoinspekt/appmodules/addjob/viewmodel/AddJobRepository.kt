@@ -83,19 +83,19 @@ class AddJobRepository @Inject constructor(
                 || viewInfo.apiKey.contains("client_city", true)
                 || viewInfo.apiKey.contains("customer_state", true)
             ) {
-                val clientTypeCity = masterDataStoreQueries.getMasterStoreCity()
+                val clientTypeCity = masterDataStoreQueries.masterStoreCity
                 dataParams.offlineDataJsonArray = Gson().toJsonTree(clientTypeCity).asJsonArray
             } else if (viewInfo.apiKey.contains("yard_id", true)) {
-                val clientTypesData = masterDataStoreQueries.getMasterStoreYard()
+                val clientTypesData = masterDataStoreQueries.masterStoreYard
                 dataParams.offlineDataJsonArray = Gson().toJsonTree(clientTypesData).asJsonArray
             } else if (viewInfo.apiKey.contains("insurer_id", true)) {
-                val clientTypesData = masterDataStoreQueries.getMasterActivePIInsurerRecords()
+                val clientTypesData = masterDataStoreQueries.masterActivePIInsurerRecords
                 dataParams.offlineDataJsonArray = Gson().toJsonTree(clientTypesData).asJsonArray
             } else if (viewInfo.apiKey.contains("division_id", true)) {
-                val clientTypeDivision = masterDataStoreQueries.getMasterStoreDivision()
+                val clientTypeDivision = masterDataStoreQueries.masterStoreDivision
                 dataParams.offlineDataJsonArray = Gson().toJsonTree(clientTypeDivision).asJsonArray
             } else if (viewInfo.apiKey.contains("branch_id", true)) {
-                val clientTypeBranch = masterDataStoreQueries.getMasterStoreBranch()
+                val clientTypeBranch = masterDataStoreQueries.masterStoreBranch
                 dataParams.offlineDataJsonArray = Gson().toJsonTree(clientTypeBranch).asJsonArray
             }
         }
@@ -113,13 +113,13 @@ class AddJobRepository @Inject constructor(
             // CAN-do and client-executive logins see only the client looked up by their
             // allowedCompanies. Every other login sees all clients that have an
             // allowed-vehicle-type object.
-            if (aiLoginResultUtility.isCanDoLogin || aiLoginResultUtility.isClientExecutiveLogin) {
+            if (aiLoginResultUtility.isCanDoLogin() || aiLoginResultUtility.isClientExecutiveLogin()) {
                 clientTypes.add(
                     masterDataStoreQueries.getMasterClientForClientId(aiLoginResultUtility.loginResult.allowedCompanies)
                 )
             } else {
                 clientTypes.clear()
-                clientTypes.addAll(masterDataStoreQueries.getMasterStoreClientsHavingAllowedVehicleTypeJsonObject())
+                clientTypes.addAll(masterDataStoreQueries.masterStoreClientsHavingAllowedVehicleTypeJsonObject)
             }
         } catch (e: Exception) {
             AIAppLogger.e(e.message)

@@ -32,7 +32,7 @@ class CITemplateFormBuilderViewModel(application: Application) :
         super.putOfflineDataForGivenDialogList(viewInfo, element)
         if (viewInfo.apiKey.contains("insurer_id", true)) {
             viewInfo.dropDownDataParams.offlineDataJsonArray =
-                Gson().toJsonTree(masterDataStoreQueries.getMasterActivePIInsurerRecords()).asJsonArray
+                Gson().toJsonTree(masterDataStoreQueries.masterActivePIInsurerRecords).asJsonArray
         }
     }
 

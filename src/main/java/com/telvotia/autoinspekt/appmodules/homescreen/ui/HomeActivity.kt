@@ -104,7 +104,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         try {
             super.onCreate(savedInstanceState)
             binding = viewDataBinding as ActivityHomeBinding
-            menuMasterStore = getMasterDataStoreQueries().getMasterMenuForLoggedInUserType()
+            menuMasterStore = getMasterDataStoreQueries().masterMenuForLoggedInUserType
             homeScreenViewModel = ViewModelProvider(this).get(HomeScreenViewModel::class.java)
             setupToolBarAndDrawerLayout()
             setupFloatingButton()

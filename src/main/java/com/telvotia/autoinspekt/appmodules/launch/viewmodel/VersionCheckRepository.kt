@@ -33,7 +33,7 @@ class VersionCheckRepository : BaseRepository(), AWSDownloadListener {
      */
     suspend fun getVersionDetails(activity: Activity) {
         val resObj = safeApiCall(
-            call = { AIRetrofitFactory.getAiRetrofitService().getVersionDetailsAsync(getRequestBody(JSONObject())).await() },
+            call = { AIRetrofitFactory.aiRetrofitService.getVersionDetailsAsync(getRequestBody(JSONObject())).await() },
             errorMessage = "Error fetching getVersionDetails()"
         ) as? AIBaseResponse<VersionDetailsInfoModel>
         resObj?.let {

@@ -245,7 +245,7 @@ class MyAccountFragment : BaseFragment() {
                     val arrayList = ArrayList<String>()
                     // A null city list gives no toast and opens an empty picker. An empty list
                     // shows a toast and still opens the empty picker.
-                    val masterStoreCity = masterDataStoreQueries.getMasterStoreCity()
+                    val masterStoreCity = masterDataStoreQueries.masterStoreCity
 
                     if (masterStoreCity != null) {
                         if (masterStoreCity.isNotEmpty()) {

@@ -18,8 +18,8 @@ class MasterDataDownloadManager : PostExecutionCallback<Void> {
     fun initiateMasterDataDownloadForOfflineUse() {
         try {
             // With no connection nothing is scheduled, so onComplete is never called.
-            if (AINetworkUtils.isNetworkConnected) {
-                val governor = MasterDataStoresUpdateGovernor<Void>(MAX_THREADS)
+            if (AINetworkUtils.isNetworkConnected()) {
+                val governor = MasterDataStoresUpdateGovernor<MasterDataDownloadManager>(MAX_THREADS)
                 governor.executeAllTasks(this)
             } else {
                 AIAppLogger.d(NO_INTERNET_MESSAGE)

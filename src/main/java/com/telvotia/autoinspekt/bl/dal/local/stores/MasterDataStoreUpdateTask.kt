@@ -74,7 +74,7 @@ class MasterDataStoreUpdateTask (key: String, storesToDownLoad: Map<String, Clas
             // A single attempt with no retry. Errors are logged and swallowed, so execute() never
             // throws from here.
             val contents = downloader.getStoreContentsFromZipFolder(key)
-            if (contents.isNewContent) {
+            if (contents != null && contents.isNewContent) {
                 processContents(contents)
             } else {
                 AIAppLogger.d("Store key=$key content is already up-to-date" )
@@ -96,7 +96,7 @@ class MasterDataStoreUpdateTask (key: String, storesToDownLoad: Map<String, Clas
                     store.persist(status, contents.hash)
                     // Set only after persist returns, so the store is marked ready only once its
                     // contents are saved.
-                    store.storeReady = true
+                    store.isStoreReady = true
                 } else {
                     throw RuntimeException("Store didn't receive fresh contents though expected")
                 }

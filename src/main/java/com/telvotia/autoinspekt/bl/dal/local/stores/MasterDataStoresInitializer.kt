@@ -5,6 +5,7 @@ import com.talmeria.mfcandroidbackgroundtasks.AlmostFireAndForgetBackgroundTask
 import com.talmeria.mfcandroidbackgroundtasks.PostExecutionCallback
 import com.talmeria.mfcandroidbackgroundtasks.ThreadPolicyDelegate
 import com.talmeria.mfcrandroiddatastore.MasterDataLocalPersistenceManager
+import com.talmeria.mfcrandroiddatastore.MasterDataRecord
 import com.talmeria.mfcrandroiddatastore.MasterDataStore
 import com.telvotia.autoinspekt.utils.AIAppLogger
 
@@ -75,7 +76,8 @@ class MasterDataStoresInitializer(maxPoolSize: Int, private val sleepInterval: I
                 dataStore.initialize()
                 // Registered only after initialize() returns, so lookups never see a store that
                 // has not been initialized.
-                MasterDataLocalPersistenceManager.register(key, dataStore)
+                @Suppress("UNCHECKED_CAST")
+                MasterDataLocalPersistenceManager.register(key, dataStore as MasterDataStore<out MasterDataRecord<*, *>>)
                 AIAppLogger.d("Store for " + key.simpleName + " has maxID=" + dataStore.maxID)
             } catch (e: Exception) {
                 AIAppLogger.e("Exception in execute " + e.message)

@@ -27,15 +27,15 @@ abstract class NetworkCheckAndHeaderInterceptor : Interceptor {
         val response =  chain.proceed(newAIRequest)
         // Both 401 and 403 post UNAUTHORISED_ACCESS_EXCEPTION, and the response is still returned
         // to the caller.
-        if (response.code() == 401 || response.code() == 403) {
-            AIAppLogger.e("Unauthorised access :: ${response.code()}")
+        if (response.code == 401 || response.code == 403) {
+            AIAppLogger.e("Unauthorised access :: ${response.code}")
             val eventBusDataModel = EventBusDataModel().apply {
                 eventBusPostType = EventBusPostType.UNAUTHORISED_ACCESS_EXCEPTION
             }
             EventBus.getDefault().post(eventBusDataModel)
         }
-        val t1: Long = response.sentRequestAtMillis()
-        val t2: Long = response.receivedResponseAtMillis()
+        val t1: Long = response.sentRequestAtMillis
+        val t2: Long = response.receivedResponseAtMillis
         AIAppLogger.i("response time : ${(t2 - t1)}")
         // Overwritten on each response. For example, sent at 1000 ms and received at 1350 ms
         // stores "350".

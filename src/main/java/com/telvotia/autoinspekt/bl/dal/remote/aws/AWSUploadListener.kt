@@ -9,7 +9,7 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Video
  * entities.
  */
 interface AWSUploadListener {
-    fun onSuccess(serverUrl: String, lead: Leads, video: Video, image: Images)
+    fun onSuccess(serverUrl: String, lead: Leads?, video: Video?, image: Images?)
     fun onError(id: Int, e: Exception)
     fun onProgress(id: Int, bytesCurrent: Long, bytesTotal: Long)
 }

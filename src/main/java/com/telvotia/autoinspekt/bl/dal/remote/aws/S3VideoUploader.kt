@@ -34,22 +34,22 @@ class S3VideoUploader(private val uploadListener: AWSUploadListener) :
         StrictMode.setThreadPolicy(policy)
         val clientsFactory = ClientsFactory()
         val s3Client: AmazonS3Client = clientsFactory.createS3ClientFrom(
-            getSecretsManager().get("KEY_S3"),
-            getSecretsManager().get("SECRET_S3")
+            secretsManager.get("KEY_S3"),
+            secretsManager.get("SECRET_S3")
         )
         awsTransferManager =
             AWSTransferManager(
                 AIApplication.instance,
                 s3Client,
-                getSecretsManager().get("bucketName")
+                secretsManager.get("bucketName")
             )
 
         val videoExtractPath = this.generateVideoUploadDirectory(lead.leadId) + file.name
         val objectMetadata = ObjectMetadata()
         objectMetadata.contentType = "plain/text"
         objectMetadata.addUserMetadata("lead-type", lead.inspectionType)
-        val uploadObserver: TransferObserver? = awsTransferManager.transferUtility?.upload(
-            getSecretsManager().get("bucketName"),
+        val uploadObserver: TransferObserver? = awsTransferManager.getTransferUtility()?.upload(
+            secretsManager.get("bucketName"),
             videoExtractPath,
             file, objectMetadata, CannedAccessControlList.PublicRead
         )
@@ -59,7 +59,7 @@ class S3VideoUploader(private val uploadListener: AWSUploadListener) :
                 if (TransferState.COMPLETED == state) {
                     // Handle a completed upload.
                     val remoteUrl =
-                        "https://" + this@S3VideoUploader.getSecretsManager()
+                        "https://" + this@S3VideoUploader.secretsManager
                             .get("bucketName") + ".s3.amazonaws.com/" + uploadObserver.key
                     uploadListener.onSuccess(remoteUrl, lead, video, null)
 

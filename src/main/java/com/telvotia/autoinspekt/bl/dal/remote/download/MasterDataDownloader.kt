@@ -42,10 +42,10 @@ class MasterDataDownloader : BaseUploadAndDownloadManager() {
      * @return store content. If hashes matched, contents are null and isNewContent is false
      */
     fun getStoreContents(storeKey: String, localStoreHashKey: String?): StoreContents {
-        val remoteToken = getSecretsManager().get("MASTER_KEY")
-        val remoteSecret = getSecretsManager().get("MASTER_SECRET")
-        val bucketName = getSecretsManager().get("MASTER_BUCKET")
-        val folderName = getSecretsManager().get("MASTER_FOLDER")
+        val remoteToken = secretsManager.get("MASTER_KEY")
+        val remoteSecret = secretsManager.get("MASTER_SECRET")
+        val bucketName = secretsManager.get("MASTER_BUCKET")
+        val folderName = secretsManager.get("MASTER_FOLDER")
         val s3ObjectKeys = MasterDataStoresAPIConstants.STORE_KEY_S3_OBJECT
         val objectKey = s3ObjectKeys[storeKey]
         // For a folder "f" and an object key "k", the contents are read from "f/k.json" and the

@@ -23,10 +23,10 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
 
     fun downloadMasterStoreZip() {
         try {
-            val remoteToken: String? = getSecretsManager().get("MASTER_KEY")
-            val remoteSecret: String? = getSecretsManager().get("MASTER_SECRET")
-            val bucketName: String? = getSecretsManager().get("MASTER_BUCKET")
-            val folderName: String? = getSecretsManager().get("MASTER_FOLDER")
+            val remoteToken: String? = secretsManager.get("MASTER_KEY")
+            val remoteSecret: String? = secretsManager.get("MASTER_SECRET")
+            val bucketName: String? = secretsManager.get("MASTER_BUCKET")
+            val folderName: String? = secretsManager.get("MASTER_FOLDER")
             val hashPath = "$folderName/master-data.json.sha256"
             val remoteHashCode = s3RemoteObjectDownloader.getObjectContents(
                     remoteToken, remoteSecret, bucketName, hashPath)
@@ -57,13 +57,13 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
         // done here are not flagged.
         val policy: StrictMode.ThreadPolicy = StrictMode.ThreadPolicy.Builder().permitAll().build()
         StrictMode.setThreadPolicy(policy)
-        val awsClient = ClientsFactory().createS3ClientFrom(getSecretsManager().get("MASTER_KEY"),getSecretsManager().get("MASTER_SECRET"))
-        awsTransferManager = AWSTransferManager(AIApplication.instance, awsClient, getSecretsManager().get("MASTER_BUCKET"))
+        val awsClient = ClientsFactory().createS3ClientFrom(secretsManager.get("MASTER_KEY"),secretsManager.get("MASTER_SECRET"))
+        awsTransferManager = AWSTransferManager(AIApplication.instance, awsClient, secretsManager.get("MASTER_BUCKET"))
         val file = File(AICommonUtils.getBaseDirectoryPath(AIApplication.instance,"MasterZip") + "/master-data.zip")
 
-        val zipKey = "${getSecretsManager().get("MASTER_FOLDER")}/master-data.zip"
+        val zipKey = "${secretsManager.get("MASTER_FOLDER")}/master-data.zip"
         // If transferUtility is null, no transfer starts and no listener callback ever fires.
-        awsTransferManager.transferUtility?.download(zipKey, file, object : TransferListener {
+        awsTransferManager.getTransferUtility()?.download(zipKey, file, object : TransferListener {
             override fun onStateChanged(id: Int, state: TransferState) {
                 // Only COMPLETED is forwarded. Other states reach the listener only through
                 // onError, if at all.

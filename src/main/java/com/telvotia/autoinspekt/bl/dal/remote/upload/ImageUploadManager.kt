@@ -175,7 +175,7 @@ class ImageUploadManager : AbstractMediaUploadAndDownloadManager() {
                 leadsRepository.updateRawQuery(
                     SimpleSQLiteQuery(
                         query,
-                        arrayOf<Any?>(AIGsonConverters().gsonWithoutExposeAnnotation.toJson(templateData), leads.leadId)
+                        arrayOf<Any?>(AIGsonConverters().getGSONWithoutExposeAnnotation().toJson(templateData), leads.leadId)
                     )
                 )
                 sendNotification("Images are uploaded for the lead ${leads.leadId}. Parameters are getting uploaded. You can push this data by going to Offline Leads page and clicking on Sync button")

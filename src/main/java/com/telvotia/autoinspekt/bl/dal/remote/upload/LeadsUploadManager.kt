@@ -64,7 +64,7 @@ class LeadsUploadManager : BaseUploadAndDownloadManager() {
                 // updated, so the lead is retried in a later pass.
                 checkNotNull(aiBaseResponse)
                 // Values are bound so that quotes inside the server response cannot break the statement
-                val query = if (aiBaseResponse.status) {
+                val query = if (aiBaseResponse.status == true) {
                     "update Leads" +
                             " set main_api_synced = 1," +
                             " main_api_response = ?," +

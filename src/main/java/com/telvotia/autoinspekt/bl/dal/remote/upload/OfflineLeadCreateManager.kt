@@ -29,7 +29,7 @@ class OfflineLeadCreateManager {
         ImageRepository(AIRoomDatabase.getDatabase(AIApplication.instance).imagesDao())
     private val videoRepository: VideoRepository =
         VideoRepository(AIRoomDatabase.getDatabase(AIApplication.instance).videosDao())
-    private val addJobRepository = AddJobRepository(leadsDao = AIRoomDatabase.getDatabase(AIApplication.instance).leadsDao())
+    private val addJobRepository = AddJobRepository(dao = AIRoomDatabase.getDatabase(AIApplication.instance).leadsDao())
 
     companion object {
         // Shared by every instance, so the active check below covers calls made through any

@@ -7,6 +7,7 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Images
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Leads
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Video
 import com.telvotia.autoinspekt.bl.dal.remote.api.AIBaseResponse
+import com.telvotia.autoinspekt.appmodules.leadsdisplay.model.ValuationAPIResponse
 import com.telvotia.autoinspekt.bl.dal.remote.aws.AWSUploadListener
 import com.telvotia.autoinspekt.bl.dal.remote.aws.S3VideoUploader
 import com.telvotia.autoinspekt.bl.dal.vo.enums.InspectionType
@@ -30,9 +31,9 @@ class VideoUploadManager : AbstractMediaUploadAndDownloadManager(), AWSUploadLis
     private val videoRepository: VideoRepository
 
     init {
-        val aiRoomDatabase = AIRoomDatabase.getDatabase(application = AIApplication.instance)
-        leadsRepository = LeadsRepository(leadsDao = aiRoomDatabase.leadsDao())
-        videoRepository = VideoRepository(videoDao = aiRoomDatabase.videosDao())
+        val aiRoomDatabase = AIRoomDatabase.getDatabase(context = AIApplication.instance)
+        leadsRepository = LeadsRepository(dao = aiRoomDatabase.leadsDao())
+        videoRepository = VideoRepository(dao = aiRoomDatabase.videosDao())
     }
 
     override fun getAllLeadsForPendingMediaUpload(): List<Leads> {
@@ -61,7 +62,7 @@ class VideoUploadManager : AbstractMediaUploadAndDownloadManager(), AWSUploadLis
                         AIAppLogger.d("Video upload to AWS S3 is pending for lead :: ${lead.leadId}")
                         // A new uploader is made per video; results come back through this
                         // listener.
-                        S3VideoUploader(aiuploadListener = this).upload(video = video, lead = lead)
+                        S3VideoUploader(uploadListener = this).upload(video = video, lead = lead)
                     } else {
                         onSuccess(
                             serverUrl = video.imageServerUrl,
@@ -90,8 +91,8 @@ class VideoUploadManager : AbstractMediaUploadAndDownloadManager(), AWSUploadLis
 
             AIAppLogger.d("Video data upload to AI server is pending for lead :: ${lead.leadId} || with count :: " + videos.size)
             val requestObject: JSONObject = generateRequestObjectForVideoUpload(videos = videos)
-            val aiBaseResponse: AIBaseResponse? =
-                videoRepository.updateVideoDetailsToServer(requestObject = requestObject)
+            val aiBaseResponse: AIBaseResponse<ValuationAPIResponse>? =
+                videoRepository.updateVideoDetailsToServer(body = requestObject)
             // Videos are marked synced only when the response is non-null and its status is true;
             // otherwise they stay unmarked.
             if (aiBaseResponse != null && aiBaseResponse.status!!) {
@@ -144,7 +145,7 @@ class VideoUploadManager : AbstractMediaUploadAndDownloadManager(), AWSUploadLis
                 // Videos that reach here without a local file keep their stored server URL.
                 if (video.imageLocalPath.isNotEmpty()) {
                     videoRepository.updateVideoSeverUrlIntoVideoTable(
-                        serverUrl = serverUrl,
+                        url = serverUrl,
                         video = video,
                         lead = lead
                     )

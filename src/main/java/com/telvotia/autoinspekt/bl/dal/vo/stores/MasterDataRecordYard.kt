@@ -16,12 +16,9 @@ class MasterDataRecordYard : MasterDataRecord<Long, MasterDataRecordYard> {
     /**
      * Throws NumberFormatException while yardId is still the empty default or is not numeric.
      */
-    override val key: Long?
-        get() = yardId.toLong()
+    override fun getKey(): Long? = yardId.toLong()
 
-    override val name: String?
-        get() = yardName
+    override fun getName(): String? = yardName
 
-    override val data: MasterDataRecordYard
-        get() = this
+    override fun getData(): MasterDataRecordYard = this
 }

@@ -380,12 +380,12 @@ class MasterDataStoreQueries : BaseMasterStoreQueries() {
                                 billingVehicleType.toString()
                             ) && video.vehicleCategory.equals(
                                 vehicleCategory.toString()
-                            ) && "1".equals(video.getKeyId(), ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
+                            ) && "1".equals(video.keyId, ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
                             matches = true
                         }
                     } else if (video.clientId.equals(clientId) && video.vehicleType.equals(
                             vehicleType.toString()
-                        ) && video.vehicleCategory.equals(vehicleCategory.toString()) && "1".equals(video.getKeyId(), ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
+                        ) && video.vehicleCategory.equals(vehicleCategory.toString()) && "1".equals(video.keyId, ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
                         matches = true
                     }
                 }
@@ -415,7 +415,7 @@ class MasterDataStoreQueries : BaseMasterStoreQueries() {
                             vehicleType
                         ) && video.vehicleCategory.equals(
                             inspectionCategory
-                        ) && "1".equals(video.getKeyId(), ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
+                        ) && "1".equals(video.keyId, ignoreCase = true) && "1".equals(video.enableFeature, ignoreCase = true)) {
                         true
                     } else {
                         false

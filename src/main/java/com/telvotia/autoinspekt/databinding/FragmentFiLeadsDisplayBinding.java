@@ -1,0 +1,70 @@
+package com.telvotia.autoinspekt.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import com.telvotia.autoinspekt.R;
+
+/**
+ * Views of the fragment_fi_leads_display layout that the code reads.
+ */
+public abstract class FragmentFiLeadsDisplayBinding extends ViewDataBinding {
+  @NonNull
+  public final androidx.appcompat.widget.AppCompatEditText editTextSearchButton;
+  @NonNull
+  public final android.view.View layoutNotAvailable;
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView leadRecyclerView;
+  @NonNull
+  public final com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout;
+  @NonNull
+  public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshLayout;
+
+  protected FragmentFiLeadsDisplayBinding(Object _bindingComponent, View _root, int _localFieldCount
+      , androidx.appcompat.widget.AppCompatEditText editTextSearchButton
+      , android.view.View layoutNotAvailable
+      , androidx.recyclerview.widget.RecyclerView leadRecyclerView
+      , com.facebook.shimmer.ShimmerFrameLayout shimmerFrameLayout
+      , androidx.swiperefreshlayout.widget.SwipeRefreshLayout swipeToRefreshLayout
+  ) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.editTextSearchButton = editTextSearchButton;
+    this.layoutNotAvailable = layoutNotAvailable;
+    this.leadRecyclerView = leadRecyclerView;
+    this.shimmerFrameLayout = shimmerFrameLayout;
+    this.swipeToRefreshLayout = swipeToRefreshLayout;
+  }
+
+  @NonNull
+  public static FragmentFiLeadsDisplayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  @Deprecated
+  public static FragmentFiLeadsDisplayBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFiLeadsDisplayBinding>inflateInternal(inflater, R.layout.fragment_fi_leads_display, root, attachToRoot, component);
+  }
+  @NonNull
+  public static FragmentFiLeadsDisplayBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  @Deprecated
+  public static FragmentFiLeadsDisplayBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+    return ViewDataBinding.<FragmentFiLeadsDisplayBinding>inflateInternal(inflater, R.layout.fragment_fi_leads_display, null, false, component);
+  }
+  @NonNull
+  public static FragmentFiLeadsDisplayBinding bind(@NonNull View view) {
+    return bind(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
+  }
+  @NonNull
+  @Deprecated
+  public static FragmentFiLeadsDisplayBinding bind(@NonNull View view, @Nullable Object component) {
+    return (FragmentFiLeadsDisplayBinding)bind(component, view, R.layout.fragment_fi_leads_display);
+  }
+}

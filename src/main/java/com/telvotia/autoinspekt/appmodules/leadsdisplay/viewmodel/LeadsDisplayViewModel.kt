@@ -72,7 +72,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
 
     val leadsSearchList: ArrayList<Leads> = ArrayList()
 
-    fun getLeadsLiveData(): LiveData<List<Leads?>?>? {
+    fun getLeadsLiveData(): LiveData<List<Leads>>? {
         return leadsRepository.getLeadsByInspectionTypeAndUserId(
             loggedInType,
             loginResult.userId
@@ -95,32 +95,32 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
         for (lead in leadsList) {
             // A lead is hidden only when it is offline-completed, its images are synced and its
             // main API is synced, all three at once. Every other lead is shown and counted.
-            if (!(lead.getOfflineCompleted() == 1 &&
-                        lead.getImagesSynced() == 1 &&
-                        lead.getMainApiSynced() == 1)
+            if (!(lead.offlineCompleted == 1 &&
+                        lead.imagesSynced == 1 &&
+                        lead.mainApiSynced == 1)
             ) {
                 finalLeadsList.add(lead)
                 // A shown lead whose category matches none of these is still returned but is not
                 // counted in any bucket.
-                if (lead.getVehicleCategory() == VehicleCategory.FOUR_WHEELER.value) {
+                if (lead.vehicleCategory == VehicleCategory.FOUR_WHEELER.value) {
                     count.fourWheeler = count.fourWheeler + 1
-                } else if (lead.getVehicleCategory() ==
+                } else if (lead.vehicleCategory ==
                     VehicleCategory.THREE_WHEELER.value
                 ) {
                     count.threeWheeler = count.threeWheeler + 1
-                } else if (lead.getVehicleCategory() ==
+                } else if (lead.vehicleCategory ==
                     VehicleCategory.TWO_WHEELER.value
                 ) {
                     count.twoWheeler = count.twoWheeler + 1
-                } else if (lead.getVehicleCategory() ==
+                } else if (lead.vehicleCategory ==
                     VehicleCategory.COMMERCIAL_EQUIPMENT.value
                 ) {
                     count.ce = count.ce + 1
-                } else if (lead.getVehicleCategory() ==
+                } else if (lead.vehicleCategory ==
                     VehicleCategory.COMMERCIAL_VEHICLE.value
                 ) {
                     count.cv = count.cv + 1
-                } else if (lead.getVehicleCategory() ==
+                } else if (lead.vehicleCategory ==
                     VehicleCategory.FARM_EQUIPMENT.value
                 ) {
                     count.fe = count.fe + 1
@@ -214,11 +214,11 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
     }
 
     fun getMasterState(): TreeMap<String, String> {
-        return getMasterDataStoreQueries().getStateIdAndStateNameMap()
+        return masterDataStoreQueries.getStateIdAndStateNameMap()
     }
 
     fun getMasterCitiesForState(stateID: String): List<MasterDataRecordCity?>? {
-        return getMasterDataStoreQueries().getMasterCitiesForState(stateID)
+        return masterDataStoreQueries.getMasterCitiesForState(stateID)
     }
 
     val intimationReassignAsyncResponseModelLiveData
@@ -234,7 +234,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
             var amount = ""
             val aiDetails = Gson().fromJson(lead.aiLeadDetails, AIDetails::class.java)
             if (!AINetworkUtils.isNetworkConnected()) {
-                val masterClient = getMasterDataStoreQueries().getMasterClientForClientId(
+                val masterClient = masterDataStoreQueries.getMasterClientForClientId(
                     aiDetails.aiCompanyId
                 )
                 val vehicleType: Int
@@ -294,7 +294,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
             var feesType = 0
             val aiDetails = Gson().fromJson(lead.aiLeadDetails, AIDetails::class.java)
             if (!AINetworkUtils.isNetworkConnected()) {
-                val masterClient = getMasterDataStoreQueries().getMasterClientForClientId(
+                val masterClient = masterDataStoreQueries.getMasterClientForClientId(
                     aiDetails.aiCompanyId
                 )
                 when (lead.vehicleType.toString()) {
@@ -331,7 +331,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
         companyID: String, vehicleType: Int, feeType: Int, vehCategory: String, vahanStatus: Int
     ): String {
         var amount = "0"
-        val amountList = getMasterDataStoreQueries().getAmountTobeCollectedForAILead(
+        val amountList = masterDataStoreQueries.getAmountTobeCollectedForAILead(
             companyID, vehicleType, feeType
         )
         if (amountList.isNotEmpty()) {
@@ -401,7 +401,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
      * amounts. Any other code gives "".
      */
     fun getVehicleTypeInText(lead: Leads): String? {
-        return when (lead.getVehicleCategory().toString()) {
+        return when (lead.vehicleCategory.toString()) {
             "1" -> {
                 "2W"
             }
@@ -430,7 +430,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
      * Any inspect type other than "1" to "4" gives an empty label.
      */
     fun getPIInspectionInsurerType(piDetails: PIDetails): String {
-        return when (piDetails.getInspectType()) {
+        return when (piDetails.inspectType) {
             "1" -> {
                 "BREAK-IN"
             }
@@ -454,7 +454,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
      * Offline-created leads are converted first, then the upload runs. The job is returned so the
      * caller can wait on it or cancel it.
      */
-    fun startUploadingInBackGround(): Job {
+    fun startUploadingInBackGround(): Job? {
         OfflineLeadCreateManager().convertOfflineLeadToOnline()
         return CompositeUploadManager().uploadInBackground()
     }
@@ -514,8 +514,8 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
 
         for (leadsObj in leads) {
 
-            if (leadsObj.getLeadReferenceNo() != null
-                && leadsObj.getLeadReferenceNo().lowercase(Locale.getDefault()).contains(
+            if (leadsObj.leadReferenceNo != null
+                && leadsObj.leadReferenceNo.lowercase(Locale.getDefault()).contains(
                     enteredText.lowercase(Locale.getDefault())
                 )) {
 
@@ -562,7 +562,7 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
     {
         var filteredLeads: MutableList<Leads> = java.util.ArrayList()
         for (lead in leads) {
-            if (lead.getVehicleCategory() == vehicleCategory) {
+            if (lead.vehicleCategory == vehicleCategory) {
                 filteredLeads.add(lead)
             }
         }
@@ -575,13 +575,13 @@ open class LeadsDisplayViewModel(application: Application) : BaseViewModel(appli
      * !! throws.
      */
     fun isDigitalSignatureRequiredInCaseOfPILead(lead: Leads): Boolean {
-        if (lead.getInspectionType() == InspectionType.PI.value) {
+        if (lead.inspectionType == InspectionType.PI.value) {
             AIGsonConverters()
-            val piLeadDetails = lead.getPiLeadDetails()!!
+            val piLeadDetails = lead.piLeadDetails!!
             val myType: Type = object : TypeToken<PIDetails>() {}.type
             val leadDetails: PIDetails = Gson().fromJson(piLeadDetails, myType)
             // The requirement depends on the insurer name, via the master data.
-            return getMasterDataStoreQueries().isDigitalSignatureRequiredForPI(leadDetails.getInsurerName())
+            return masterDataStoreQueries.isDigitalSignatureRequiredForPI(leadDetails.insurerName)
         }
         return false
     }

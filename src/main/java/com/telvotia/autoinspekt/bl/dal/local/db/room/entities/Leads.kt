@@ -15,23 +15,23 @@ data class Leads(
     @PrimaryKey(autoGenerate = true)
     @SerializedName("id")
     @ColumnInfo(name = "id")
-    var id: Int = 0,
+    val id: Int = 0,
 
     @SerializedName("lead_id")
     @ColumnInfo(name = "lead_id")
-    var leadId: String,
+    val leadId: String,
 
     @SerializedName("inspection_type")
     @ColumnInfo(name = "inspection_type")
-    var inspectionType: String,
+    val inspectionType: String,
 
     @SerializedName("user_id")
     @ColumnInfo(name = "user_id")
-    var userId: Int = 0,
+    val userId: Int = 0,
 
     @SerializedName("lead_reference_no")
     @ColumnInfo(name = "lead_reference_no")
-    var leadReferenceNo: String? = null,
+    val leadReferenceNo: String? = null,
 
     @SerializedName("template_json")
     @ColumnInfo(name = "template_json")
@@ -48,23 +48,23 @@ data class Leads(
 
     @SerializedName("image_synced")
     @ColumnInfo(name = "image_synced")
-    var imagesSynced: Int = 0,
+    val imagesSynced: Int = 0,
 
     @SerializedName("main_api_synced")
     @ColumnInfo(name = "main_api_synced")
-    var mainApiSynced: Int = 0,
+    val mainApiSynced: Int = 0,
 
     @SerializedName("offline_completed_timestamp")
     @ColumnInfo(name = "offline_completed_timestamp")
-    var offlineCompletedTimestamp: String? = null,
+    val offlineCompletedTimestamp: String? = null,
 
     @SerializedName("main_api_response")
     @ColumnInfo(name = "main_api_response")
-    var mainAPIResponse: String? = null,
+    val mainAPIResponse: String? = null,
 
     @SerializedName("main_api_response_timestamp")
     @ColumnInfo(name = "main_api_response_timestamp")
-    var mainAPIResponseTimestamp: String? = null,
+    val mainAPIResponseTimestamp: String? = null,
 
     @SerializedName("step_status")
     @ColumnInfo(name = "step_status")
@@ -72,47 +72,47 @@ data class Leads(
 
     @SerializedName("appointment_on")
     @ColumnInfo(name = "appointment_on")
-    var appointmentOn: String? = null,
+    val appointmentOn: String? = null,
 
     @SerializedName("network_type")
     @ColumnInfo(name = "network_type")
-    var networkType: String? = null,
+    val networkType: String? = null,
 
     @SerializedName("network_upload_speed")
     @ColumnInfo(name = "network_upload_speed")
-    var networkUploadSpeed: String? = null,
+    val networkUploadSpeed: String? = null,
 
     @SerializedName("network_download_speed")
     @ColumnInfo(name = "network_download_speed")
-    var networkDownloadSpeed: String? = null,
+    val networkDownloadSpeed: String? = null,
 
     @SerializedName("ai_details")
     @ColumnInfo(name = "ai_details")
-    var aiLeadDetails: String? = null,
+    val aiLeadDetails: String? = null,
 
     @SerializedName("pi_details")
     @ColumnInfo(name = "pi_details")
-    var piLeadDetails: String? = null,
+    val piLeadDetails: String? = null,
 
     @SerializedName("fi_details")
     @ColumnInfo(name = "fi_details")
-    var fiLeadDetails: String? = null,
+    val fiLeadDetails: String? = null,
 
     @SerializedName("ci_details")
     @ColumnInfo(name = "ci_details")
-    var ciLeadDetails: String? = null,
+    val ciLeadDetails: String? = null,
 
     @SerializedName("vehicle_details")
     @ColumnInfo(name = "vehicle_details")
-    var vehicleDetails: String? = null,
+    val vehicleDetails: String? = null,
 
     @SerializedName("vehicle_type")
     @ColumnInfo(name = "vehicle_type")
-    var vehicleType: Int = 0,
+    val vehicleType: Int = 0,
 
     @SerializedName("vehicle_category")
     @ColumnInfo(name = "vehicle_category")
-    var vehicleCategory: Int = 0,
+    val vehicleCategory: Int = 0,
 
     @SerializedName("prospect_number")
     @ColumnInfo(name = "prospect_number")
@@ -144,9 +144,9 @@ data class Leads(
 
     @SerializedName("yard_id")
     @ColumnInfo(name = "yard_id")
-    var yardId: String? = null,
+    val yardId: String? = null,
 
     @SerializedName("executive_mobile")
     @ColumnInfo(name = "executive_mobile")
-    var executiveMobile: String? = null
+    val executiveMobile: String? = null
 )

@@ -104,7 +104,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
         try {
             super.onCreate(savedInstanceState)
             binding = viewDataBinding as ActivityHomeBinding
-            menuMasterStore = getMasterDataStoreQueries().getMasterMenuForLoggedInUserType()
+            menuMasterStore = masterDataStoreQueries.masterMenuForLoggedInUserType
             homeScreenViewModel = ViewModelProvider(this).get(HomeScreenViewModel::class.java)
             setupToolBarAndDrawerLayout()
             setupFloatingButton()
@@ -345,13 +345,13 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
      */
     private fun setupStartDestinationBasedOnUserType(){
         try {
-            if (getLoginResult().usertype == EvaluatorUserType.AI_CLIENT_EXECUTIVE.value){
+            if (loginResult.usertype == EvaluatorUserType.AI_CLIENT_EXECUTIVE.value){
                 val navInflater = navController.navInflater
                 val graph = navInflater.inflate(R.navigation.mobile_navigation)
                 graph.startDestination = R.id.nav_client_dashboard
                 navController.graph = graph
             }
-            if (getLoginResult().usertype == EvaluatorUserType.AI_FREELANCER.value){
+            if (loginResult.usertype == EvaluatorUserType.AI_FREELANCER.value){
                 val navInflater = navController.navInflater
                 val graph = navInflater.inflate(R.navigation.mobile_navigation)
                 graph.startDestination = R.id.nav_pickup_leads
@@ -380,8 +380,8 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     // The status argument is ignored. The verification prompt appears only when
                     // mobileVerified is "0", compared case-insensitively, and a mobile number
                     // exists.
-                    if (getLoginResult().mobileVerified.equals("0", true)) {
-                        if (getLoginResult().profileData.mobileNo.isNotEmpty()) {
+                    if (loginResult.mobileVerified.equals("0", true)) {
+                        if (loginResult.profileData.mobileNo.isNotEmpty()) {
                             askForMobileVerification()
                         }
                     }
@@ -404,7 +404,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
             val alertDialog = AlertDialog.Builder(this@HomeActivity)
                 .setTitle(
                     this.getString(R.string.message_please_verify_mobile_number)
-                            + getLoginResult().profileData.mobileNo
+                            + loginResult.profileData.mobileNo
                 )
                 .setMessage(this.getString(R.string.dialog_message_complete_pending_mobile_verification))
                 .setCancelable(false)
@@ -421,7 +421,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     )
 
                     if (AINetworkUtils.isNetworkConnected()) {
-                        homeScreenViewModel.getOTPForMobileVerification(getLoginResult().profileData.mobileNo)
+                        homeScreenViewModel.getOTPForMobileVerification(loginResult.profileData.mobileNo)
                         // Whatever the response, the dialog is dismissed once a result arrives.
                         // Only a true status opens the OTP dialog.
                         homeScreenViewModel.getOTPForMobileVerification.observe(
@@ -502,7 +502,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
 
                     if (AINetworkUtils.isNetworkConnected()) {
                         homeScreenViewModel.verifyOTPForForGivenMobileNumber(
-                            getLoginResult().profileData.mobileNo,
+                            loginResult.profileData.mobileNo,
                             otp
                         )
                         homeScreenViewModel.verifyOTPForForGivenMobileNumber.observe(
@@ -550,7 +550,7 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     "select lead_id, inspection_type, offline_completed_timestamp, step_status from Leads where user_id = ? "
 
                 // The user id is bound as a query argument rather than concatenated into the SQL.
-                val query = SimpleSQLiteQuery(sqlQuery, arrayOf<Any?>(getLoginResult().userId))
+                val query = SimpleSQLiteQuery(sqlQuery, arrayOf<Any?>(loginResult.userId))
                 val leadListResponse =
                     LeadsRepository(
                         AIRoomDatabase.getDatabase(application).leadsDao()

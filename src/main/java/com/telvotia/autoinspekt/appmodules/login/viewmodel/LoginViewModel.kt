@@ -34,7 +34,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
     private val _loginStatusResult = MutableLiveData<LoginStatusResult>()
     val loginStatusResult: LiveData<LoginStatusResult> = _loginStatusResult
 
-    val getTroubleShootForUserNameAsyncResponseModelLiveData = MutableLiveData<AIBaseResponse<ValuationAPIResponse?>?>()
+    val getTroubleShootForUserNameAsyncResponseModelLiveData = MutableLiveData<AIBaseResponse<ValuationAPIResponse>?>()
     private val loginRepository: LoginRepository = LoginRepository()
 
     fun login(username: String, password: String, launchingTimeDuration: Long): Job {
@@ -43,7 +43,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         // returned Job lets callers wait on or cancel it.
         return viewModelScope.launch {
             try {
-                val loginResponseModelAIBaseResponse: AIBaseResponse<LoginResponseModel?>? =
+                val loginResponseModelAIBaseResponse: AIBaseResponse<LoginResponseModel>? =
                     loginRepository.login(username, password, launchingTimeDuration)
                 // A null response makes the !! throw; the catch below only logs it, so no login
                 // status is published in that case.
@@ -105,7 +105,7 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
         }
     }
 
-    fun getLoginResult(): LoginResult {
+    val loginResult: LoginResult get() {
         // This key must match the one the login result was stored under.
         val prefKeyLoginResult = "PREF_KEY_LOGIN_RESULT"
         val loginResultPrefValue = AIAppPreferences.getStringPreferenceValue(prefKeyLoginResult)

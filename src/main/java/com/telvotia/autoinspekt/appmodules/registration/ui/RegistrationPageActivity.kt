@@ -72,7 +72,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
-            binding = getViewDataBinding() as ActivityRegistrationPageBinding
+            binding = viewDataBinding as ActivityRegistrationPageBinding
 
             viewModelRegistration = ViewModelProvider(this).get(RegistrationPageViewModel::class.java)
             initView()
@@ -125,7 +125,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
             findViewById<LinearLayout>(R.id.linearLayoutState).id -> {
                 try {
 
-                    val d = getMasterDataStoreQueries()
+                    val d = masterDataStoreQueries
                     val stateNameList = d.getAllStateName()
 
                     // An empty list only raises a toast; the search dialog below still opens.
@@ -166,8 +166,8 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
 
                 try {
                     val cityName = ArrayList<String>()
-                    val cities = getMasterDataStoreQueries().getMasterCitiesForState(
-                        getMasterDataStoreQueries().getStateIdForStateName(stateName)
+                    val cities = masterDataStoreQueries.getMasterCitiesForState(
+                        masterDataStoreQueries.getStateIdForStateName(stateName)
                     )
 
                     if (cities.isNotEmpty()) {
@@ -211,11 +211,11 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
 
         // City and state go into the request as IDs looked up from the displayed names. The
         // required check below treats an empty ID as missing.
-        strCity = getMasterDataStoreQueries().getMasterCityIdForCityName(
+        strCity = masterDataStoreQueries.getMasterCityIdForCityName(
             findViewById<TextView>(R.id.textViewCity).text.toString()
         )
 
-        strState = getMasterDataStoreQueries().getStateIdForStateName(
+        strState = masterDataStoreQueries.getStateIdForStateName(
             findViewById<TextView>(R.id.textViewState).text.toString()
         )
 
@@ -310,7 +310,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
             // Inside apply, `this` is the launched Job. The observer is tied to this activity's
             // lifecycle.
             sendRegistrationInformation(getRegistrationRequestModel()) .apply {
-                viewModelRegistration.registrationResponseModelLiveData.observe(
+                viewModelRegistration.getRegistrationResponseModelLiveData().observe(
                     this@RegistrationPageActivity
                 ) {
 
@@ -456,14 +456,14 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
 
     private fun openOptionDialog() {
         val cameraDialog = AISelectPhotoAndPdfDialog.newInstance(this)
-        cameraDialog.iCameraImageUriListener = this
+        cameraDialog.setICameraImageUriListener(this)
         // Only the PDF and gallery options are offered, with no camera.
         cameraDialog.showHideDialogButtons(
-            showPdfOption = true,
-            showCameraOption = false,
-            showGalleryOption = true,
-            showCaptureButton = false,
-            showRetakeButton = false
+            bFile = true,
+            bCamera = false,
+            bGallery = true,
+            bDrive = false,
+            isImage = false
         )
         cameraDialog.show(supportFragmentManager, "LoginActivity")
     }

@@ -13,7 +13,7 @@ class RegistrationRepository : BaseRepository() {
      */
     suspend fun sendRegistrationInformation(jsonObject: JSONObject): AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
-            {AIRetrofitFactory.getAiRetrofitService().sendRegistrationInformationAsync(getRequestBody(jsonObject)).await()},
+            {AIRetrofitFactory.aiRetrofitService.sendRegistrationInformationAsync(getRequestBody(jsonObject)).await()},
             "Error fetching fetchRegistrationInfoFromNetwork"
         )
     }

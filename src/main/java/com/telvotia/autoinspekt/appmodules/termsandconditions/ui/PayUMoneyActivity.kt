@@ -37,7 +37,7 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.Random
 
-class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseViewModel>() {
+class PayUMoneyActivity : BaseActivity() {
 
     private var isPaymentFinished: Boolean = false
     private lateinit var amount: String
@@ -66,8 +66,8 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
         return R.layout.activity_webview_for_payumoney
     }
 
-    override val viewModel: BaseViewModel
-        get() = TODO("not implemented")
+    override fun getViewModel(): BaseViewModel
+        = TODO("not implemented")
 
     override fun onResume() {
         super.onResume()
@@ -76,7 +76,7 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
 
     @RequiresApi(Build.VERSION_CODES.KITKAT)
     fun initView() {
-        loginResult = viewModelPaymentAmount.getLoginResult()
+        viewModelPaymentAmount.getLoginResult()?.let { loginResult = it }
         binding.toolbar.title = getString(R.string.security_deposit_payment)
         binding.toolbar.setTitleTextColor(Color.WHITE)
         setWebView()
@@ -118,14 +118,14 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
                     val deviceID =
                             (deviceData as AIDeviceInfoController).get(AIApplication.instance, "IMEI")
                     if (!isPaymentFinished) {
-                        paymentRequestModel.setUserName(firstName)
-                        paymentRequestModel.setUserId(loginResult.getUserId().toString())
-                        paymentRequestModel.setEmailId(emailId)
-                        paymentRequestModel.setAmount(amount)
-                        paymentRequestModel.setTxnId(txnId)
-                        paymentRequestModel.setTransactionDate(todayDate)
-                        paymentRequestModel.setTransactionTime(currentTime)
-                        paymentRequestModel.setDeviceId(deviceID)
+                        paymentRequestModel.userName = firstName
+                        paymentRequestModel.userId = loginResult.userId.toString()
+                        paymentRequestModel.emailId = emailId
+                        paymentRequestModel.amount = amount
+                        paymentRequestModel.txnId = txnId
+                        paymentRequestModel.transactionDate = todayDate
+                        paymentRequestModel.transactionTime = currentTime
+                        paymentRequestModel.deviceId = deviceID
                         sendPaymentSuccessInfoToServer(paymentRequestModel)
                         isPaymentFinished = true
                     }
@@ -169,19 +169,18 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
         paymentValues["amount"] = amount
         paymentValues["productinfo"] = productInfo
         paymentValues["firstname"] = firstName
-        paymentValues["lastname"] = loginResult.getUsername()
+        paymentValues["lastname"] = loginResult.username
         paymentValues["email"] = emailId
         paymentValues["phone"] = phone
-        paymentValues["address1"] = loginResult.getProfileData().getAddress()
-        paymentValues["city"] = loginResult.getProfileData().getCityName()
-        paymentValues["state"] = loginResult.getProfileData().getStateName()
-        paymentValues["country"] = loginResult.getProfileData().getCountry()
-        paymentValues["postalcode"] = loginResult.getProfileData().getPincode().toString()
+        paymentValues["address1"] = loginResult.profileData.address
+        paymentValues["city"] = loginResult.profileData.cityName
+        paymentValues["state"] = loginResult.profileData.stateName
+        paymentValues["country"] = loginResult.profileData.country
+        paymentValues["postalcode"] = loginResult.profileData.pincode.toString()
         paymentValues["surl"] = "https://payuresponse.firebaseapp.com/success"
         paymentValues["furl"] = "https://payuresponse.firebaseapp.com/failure"
         paymentValues["hash"] = hash2
 
-        val webView = findViewById<WebView>(R.id.webView)
         val url = "$baseUrl/_payment"
         webViewClientPost(webView, url, paymentValues.entries)
     }
@@ -244,10 +243,10 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
     private fun sendPaymentSuccessInfoToServer(paymentRequestModel: PaymentRequestModel) {
         findViewById<ProgressBar>(R.id.progressBar).visibility = View.VISIBLE
         viewModelPaymentAmount.sendPaymentSuccessInfoToServer(paymentRequestModel)
-        viewModelPaymentAmount.getPaymentCredentialsResponseModelLiveData()
+        viewModelPaymentAmount.paymentCredentialsResponseModelLiveData
                 .observe(this, Observer { securityDepositPaymentUResponseModelAIBaseResponse ->
                     if (securityDepositPaymentUResponseModelAIBaseResponse != null) {
-                        if (securityDepositPaymentUResponseModelAIBaseResponse.getStatus() == true) {
+                        if (securityDepositPaymentUResponseModelAIBaseResponse.status == true) {
                             FreshInstallOrLoggedInCheck.recordLogIn()
                             val intent =
                                     Intent(this@PayUMoneyActivity, HomeActivity::class.java)
@@ -255,8 +254,8 @@ class PayUMoneyActivity : BaseActivity<ActivityWebviewForPayumoneyBinding, BaseV
                                     Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                             startActivity(intent)
                         } else {
-                            if (securityDepositPaymentUResponseModelAIBaseResponse.getMessage() != null)
-                                toast(this, securityDepositPaymentUResponseModelAIBaseResponse.getMessage()!!)
+                            if (securityDepositPaymentUResponseModelAIBaseResponse.message != null)
+                                toast(this, securityDepositPaymentUResponseModelAIBaseResponse.message!!)
                         }
                     }
 

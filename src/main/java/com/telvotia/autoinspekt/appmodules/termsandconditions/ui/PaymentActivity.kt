@@ -35,7 +35,7 @@ class PaymentActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
             super.onCreate(savedInstanceState)
-            binding = getViewDataBinding() as ActivityPaymentScreenBinding
+            binding = viewDataBinding as ActivityPaymentScreenBinding
             viewModelPaymentAmount = ViewModelProvider(this).get(PaymentAmountViewModel::class.java)
             initView()
             requestPermissionsSafely()
@@ -86,7 +86,7 @@ class PaymentActivity : BaseActivity() {
 
     private fun navigateToBaseActivity() {
         if (AINetworkUtils.isNetworkConnected()) {
-            var loginResult = viewModelPaymentAmount.loginResult
+            var loginResult = viewModelPaymentAmount.getLoginResult()
             val security = AIDataEncryptDecryptUtil()
 
 

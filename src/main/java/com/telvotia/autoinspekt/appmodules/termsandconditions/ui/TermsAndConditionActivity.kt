@@ -20,7 +20,7 @@ class TermsAndConditionActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewDataBinding() as ActivityTermsAndConditionsBinding
+        binding = viewDataBinding as ActivityTermsAndConditionsBinding
         initView()
         requestPermissionsSafely()
     }

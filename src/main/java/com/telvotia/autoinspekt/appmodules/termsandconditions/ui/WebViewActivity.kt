@@ -22,7 +22,7 @@ class WebViewActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding = getViewDataBinding() as ActivityWebviewForLoadingFaqPageBinding
+        binding = viewDataBinding as ActivityWebviewForLoadingFaqPageBinding
         // Taken from the "url" extra; getStringExtra gives null when the caller did not set it.
         var url = intent.getStringExtra("url");
         webView = binding.webView;

@@ -45,7 +45,7 @@ class LoginActivity : BaseActivity() {
 
         super.onCreate(savedInstanceState)
 
-        binding = getViewDataBinding() as ActivityLoginBinding
+        binding = viewDataBinding as ActivityLoginBinding
     }
 
     override fun getViewModel(): BaseViewModel {

@@ -113,7 +113,7 @@ class ImageUtility {
 
             // If createBitmap failed, this throws, and the outer catch shows the toast.
             val canvas = Canvas(scaledBitmap!!)
-            canvas.matrix = scaleMatrix
+            canvas.setMatrix(scaleMatrix)
             if (decodedBitmap != null) {
                 canvas.drawBitmap(decodedBitmap, middleX - decodedBitmap.width / 2, middleY - decodedBitmap.height / 2,
                         Paint(Paint.FILTER_BITMAP_FLAG))

@@ -14,7 +14,7 @@ import com.talmeria.camera_library2.fragments.BaseFragment
 import com.talmeria.camera_library2.interfaces.CameraLocationUpdated
 import com.talmeria.camera_library2.utils.CameraLocationTracker
 import com.talmeria.camera_library2.utils.CheckLocationEnable
-import com.talmeria.camera_library2.utils.SharedPrefsManager
+import com.talmeria.camera_library2.utils.PreferenceManager
 import java.io.File
 import java.io.IOException
 import java.text.DateFormat
@@ -26,7 +26,7 @@ import kotlinx.coroutines.launch
 
 class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio) {
 
-    private var prefs: SharedPrefsManager? = null
+    private var prefs: PreferenceManager? = null
     private var mediaRecorder: MediaRecorder? = null
     private var isRecording = false
     private lateinit var audioFile: File
@@ -47,7 +47,7 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        prefs = SharedPrefsManager.newInstance(requireContext())
+        prefs = PreferenceManager(requireContext())
         binding.fragment = this
         setUpAudio()
     }
@@ -206,7 +206,7 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
     }
 
     private fun updateImageDataViewModel() {
-        imageDataViewModel?.captureImageInfo = captureImageInfo
+        imageDataViewModel?.setCaptureImageInfo(captureImageInfo)
     }
 
 
@@ -262,14 +262,14 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
     private fun showVideoProcessing() {
         view?.post {
             val progressLayout = requireView().findViewById<LinearLayout>(R.id.progressLayout)
-            progressLayout.visibility = View.VISIBLE
+            progressLayout?.visibility = View.VISIBLE
         }
     }
 
     private fun hideVideoProcessing() {
         view?.post {
             val progressLayout = requireView().findViewById<LinearLayout>(R.id.progressLayout)
-            progressLayout.visibility = View.GONE
+            progressLayout?.visibility = View.GONE
             closeActivity()
         }
     }

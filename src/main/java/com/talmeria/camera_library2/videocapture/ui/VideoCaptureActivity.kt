@@ -39,7 +39,7 @@ class VideoCaptureActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_video_capture)
 
-        container = findViewById(R.id.fragment_container)
+        container = findViewById<FrameLayout>(R.id.fragment_container)!!
 
         val captureImageInfoLocal: CaptureImageInfo? = CaptureInfoSingleton.getInstance().captureImageInfo
         // The view model is scoped to this activity and survives recreation, but

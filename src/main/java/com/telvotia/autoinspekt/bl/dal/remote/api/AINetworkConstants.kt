@@ -143,4 +143,10 @@ object AINetworkConstants {
 
     const val KEY_BASE_URL = "KEY_BASE_URL"
 
+    /**
+     * System property with a base URL ending in "/" that replaces both BuildConfig.BASE_URL for REST
+     * and the S3 endpoint, e.g. "http://127.0.0.1:8080/" for the stand-in in stubs/backend.
+     */
+    const val BACKEND_URL_PROPERTY = "autoinspekt.backend.url"
+
 }

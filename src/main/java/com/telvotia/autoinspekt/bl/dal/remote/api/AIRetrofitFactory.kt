@@ -1,6 +1,7 @@
 package com.telvotia.autoinspekt.bl.dal.remote.api
 
 import com.jakewharton.retrofit2.adapter.kotlin.coroutines.CoroutineCallAdapterFactory
+import com.telvotia.autoinspekt.BuildConfig
 import com.telvotia.autoinspekt.utils.AIAppLogger
 import com.telvotia.autoinspekt.utils.AINetworkUtils
 import org.greenrobot.eventbus.EventBus
@@ -27,9 +28,10 @@ object AIRetrofitFactory {
     val aiRetrofitService: AIRetrofitService = getAIRetrofitService()
 
     /**
-     * baseUrl must end with "/" or Retrofit rejects it.
+     * baseUrl must end with "/" or Retrofit rejects it. It defaults to BuildConfig.BASE_URL unless
+     * the system property AINetworkConstants.BACKEND_URL_PROPERTY is set.
      */
-    fun getAIRetrofitService(baseUrl: String = "https://api.inspection.example/r4/"): AIRetrofitService = Retrofit.Builder()
+    fun getAIRetrofitService(baseUrl: String = System.getProperty(AINetworkConstants.BACKEND_URL_PROPERTY, BuildConfig.BASE_URL)): AIRetrofitService = Retrofit.Builder()
         .baseUrl(baseUrl)
         .client(getOkHttpClient())
         .addConverterFactory(GsonConverterFactory.create())

@@ -7,6 +7,8 @@ import com.amazonaws.auth.BasicAWSCredentials
 import com.amazonaws.regions.Region
 import com.amazonaws.regions.Regions
 import com.amazonaws.services.s3.AmazonS3Client
+import com.amazonaws.services.s3.S3ClientOptions
+import com.telvotia.autoinspekt.bl.dal.remote.api.AINetworkConstants
 
 class AWSClientsFactory {
 
@@ -38,6 +40,12 @@ class AWSClientsFactory {
     }
 
     private fun createS3Client(credentials: AWSCredentials?): AmazonS3Client {
-        return AmazonS3Client(credentials, Region.getRegion(Regions.AP_SOUTH_1), config())
+        return AmazonS3Client(credentials, Region.getRegion(Regions.AP_SOUTH_1), config()).apply {
+            // The backend setting also replaces the S3 endpoint; buckets are then addressed by path.
+            System.getProperty(AINetworkConstants.BACKEND_URL_PROPERTY)?.let {
+                setEndpoint(it.removeSuffix("/"))
+                setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build())
+            }
+        }
     }
 }

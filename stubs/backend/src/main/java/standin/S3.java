@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST backend and AWS S3 (stubs/backend), started by StandIn.
 package standin;
 
 import com.sun.net.httpserver.Headers;

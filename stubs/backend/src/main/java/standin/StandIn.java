@@ -1,3 +1,4 @@
+// Stand-in for the app's REST backend and AWS S3 (stubs/backend): own code, seeded from stubs/backend/data.
 package standin;
 
 import com.sun.net.httpserver.HttpExchange;

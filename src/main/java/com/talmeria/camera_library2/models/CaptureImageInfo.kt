@@ -54,17 +54,14 @@ class CaptureImageInfo(var imageList: ArrayList<DynamicViewInfo>?,
 
     ) {
 
-        // JVM names keep these apart from the property setters of the same name
-        @JvmName("setCaptureImageCallback_2")
-        fun setCaptureImageCallback(captureImageCallback: ImageCaptureCallback) =
+        // Named apart from the property setters of the same name
+        fun setCaptureImageCallback_2(captureImageCallback: ImageCaptureCallback) =
             apply { this.captureImageCallback = captureImageCallback }
 
-        @JvmName("setCaptureVideoCallback_2")
-        fun setCaptureVideoCallback(captureVideoCallback: VideoCaptureCallback) =
+        fun setCaptureVideoCallback_2(captureVideoCallback: VideoCaptureCallback) =
             apply { this.captureVideoCallback = captureVideoCallback }
 
-        @JvmName("setCaptureAudioCallback_2")
-        fun setCaptureAudioCallback(captureAudioCallback: AudioCaptureCallback) =
+        fun setCaptureAudioCallback_2(captureAudioCallback: AudioCaptureCallback) =
             apply { this.captureAudioCallback = captureAudioCallback }
 
         /**
@@ -84,8 +81,7 @@ class CaptureImageInfo(var imageList: ArrayList<DynamicViewInfo>?,
          * Unlike the other setters this one accepts null, so a watermark set earlier can be
          * cleared through the chain.
          */
-        @JvmName("setWatermarkBitmap_2")
-        fun setWatermarkBitmap(watermarkBitmap: Bitmap?) =
+        fun setWatermarkBitmap_2(watermarkBitmap: Bitmap?) =
             apply { this.watermarkBitmap = watermarkBitmap }
 
         fun setDefaultCamera(defaultCamera: Boolean) =

@@ -56,12 +56,12 @@ abstract class BaseActivity : AppCompatActivity(), BaseFragment.Callback {
     val permissionsRequestCode = 123
     /**
      * Read and parsed once, when the activity object is constructed, so a later change to the
-     * stored login result is not seen by this instance.
+     * stored login result is not seen by this instance. Before any login it holds the defaults.
      */
     var loginResult: LoginResult = Gson().fromJson(
         AIAppPreferences.getStringPreferenceValue("PREF_KEY_LOGIN_RESULT"),
         object : TypeToken<LoginResult>() {}.type
-    )
+    ) ?: LoginResult()
         protected set
     lateinit var aiRequestPermissionUtil: AIRequestPermissionUtil
     protected val permissionList: List<String> = listOf(

@@ -3,6 +3,7 @@ package com.talmeria.camera_library2.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -12,13 +13,12 @@ import androidx.databinding.Bindable;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talmeria.camera_library2.R;
 import com.talmeria.camera_library2.audiocapture.ui.AudioFragment;
 
 public abstract class FragmentAudioBinding extends ViewDataBinding {
     @NonNull
-    public final FloatingActionButton fabRecordAudio;
+    public final ImageButton fabRecordAudio;
 
     @NonNull
     public final LinearLayout progressLayout;
@@ -30,7 +30,7 @@ public abstract class FragmentAudioBinding extends ViewDataBinding {
     protected AudioFragment mFragment;
 
     protected FragmentAudioBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            FloatingActionButton fabRecordAudio, LinearLayout progressLayout, TextView textCountDown) {
+            ImageButton fabRecordAudio, LinearLayout progressLayout, TextView textCountDown) {
         super(_bindingComponent, _root, _localFieldCount);
         this.fabRecordAudio = fabRecordAudio;
         this.progressLayout = progressLayout;

@@ -2,6 +2,7 @@ package com.talmeria.camera_library2.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
+import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -10,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.talmeria.camera_library2.R;
 import com.talmeria.camera_library2.audiocapture.ui.AudioFragment;
 
@@ -34,7 +34,7 @@ public class FragmentAudioBindingImpl extends FragmentAudioBinding {
     }
     private FragmentAudioBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-            , (FloatingActionButton) bindings[1]
+            , (ImageButton) bindings[1]
             , (LinearLayout) bindings[2]
             , (TextView) bindings[3]
             );

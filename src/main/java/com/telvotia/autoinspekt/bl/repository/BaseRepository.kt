@@ -31,7 +31,7 @@ open class BaseRepository {
         masterDataStoreQueries = MasterDataStoreQueries()
 
         // fall back to a new instance when the application does not provide one
-        secretsManager = AIApplication.getInstance()
+        secretsManager = AIApplication.instance
             .getSystemService(SecretsManager::class.java.simpleName) as? SecretsManager
             ?: SecretsManager()
     }
@@ -53,7 +53,7 @@ open class BaseRepository {
             AIAppLogger.e(ex.message)
             if (ex is UnknownHostException) {
                 val eventBusDataModel = EventBusDataModel()
-                eventBusDataModel.setEventBusPostType(EventBusPostType.UNKNOWN_HOST_EXCEPTION)
+                eventBusDataModel.eventBusPostType = EventBusPostType.UNKNOWN_HOST_EXCEPTION
                 EventBus.getDefault().post(eventBusDataModel)
             }
         }

@@ -15,9 +15,11 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.covidpage.CovidSelfDeclarationBottomSheetDialogFragment
+import com.telvotia.autoinspekt.appmodules.helpdesk.HelpBottomSheetFragment
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.login.ui.login.LoginActivity
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
+import com.telvotia.autoinspekt.bl.dal.remote.upload.OfflineLeadCreateManager
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -31,7 +33,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** H7–H9: the daily COVID sheet, the mobile verification prompt and the base-class session work. */
+/** H6–H9: the help desk, the daily COVID sheet, the mobile verification prompt and the base-class session work. */
 @RunWith(RobolectricTestRunner::class)
 class HomePromptsTest {
 
@@ -91,15 +93,29 @@ class HomePromptsTest {
     }
 
     @Test
-    fun offlineShowsTheSnackbar() {
+    fun helpDeskOpensTheHelpSheetWhenNoLeadWasJustCompletedOffline() {
+        val home = loggedInHome("ai.ro")
+        agreeToCovidDeclaration(home)
+        home.tapDrawer(R.id.nav_help_desk)
+        waitFor { home.supportFragmentManager.fragments.any { it is HelpBottomSheetFragment } }
+    }
+
+    @Test
+    fun offlineShowsTheSnackbarAndBackOnlineStartsTheOfflineLeadUpload() {
         val home = loggedInHome("ai.ro")
         agreeToCovidDeclaration(home)
         val manager = home.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        val online = manager.getNetworkCapabilities(manager.activeNetwork)
         shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, ShadowNetworkCapabilities.newInstance())
         home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
         shadowOf(Looper.getMainLooper()).idle()
         val offline = home.getString(R.string.message_you_are_offline)
         assertNotNull(home.window.decorView.findViewWithText(offline))
+
+        shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, online)
+        home.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNotNull(OfflineLeadCreateManager.job)
     }
 
     @Test

@@ -73,6 +73,7 @@ class HomeShellTest {
         assertFalse(menu.findItem(R.id.nav_leads_display_ci).isVisible)
         assertFalse(menu.findItem(R.id.nav_qc_task_completed).isVisible)
         assertTrue(menu.findItem(R.id.nav_help_desk).isVisible)
+        assertTrue(home.findViewById<FloatingActionButton>(R.id.floatingButton).isOrWillBeHidden)
         val picture = home.findViewById<NavigationView>(R.id.navView).getHeaderView(0)
             .findViewById<ImageView>(R.id.imageViewProfilePic).drawable
         assertEquals(R.drawable.ic_user, shadowOf(picture).createdFromResId)

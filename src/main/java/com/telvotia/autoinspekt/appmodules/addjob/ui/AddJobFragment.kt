@@ -28,7 +28,7 @@ class AddJobFragment : BaseFragment(), View.OnClickListener {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
-            binding = getViewDataBinding() as FragmentAddJobBinding
+            binding = viewDataBinding as FragmentAddJobBinding
             // The view model is scoped to the activity, so formBuilder and the response LiveData
             // outlive this fragment's view.
             viewModel = ViewModelProvider(requireActivity()).get(AddJobViewModel::class.java)
@@ -42,7 +42,7 @@ class AddJobFragment : BaseFragment(), View.OnClickListener {
         try {
             // This client gets the footer with buttonSubmit1 and buttonPushToAI. Everyone else
             // gets only buttonSubmit. Both submit buttons go through onButtonClick(false).
-            if (viewModel.isTVSCreditServiceLtdClient) {
+            if (viewModel.isTVSCreditServiceLtdClient()) {
                 binding.linLayButtonFooter.visibility = View.VISIBLE
                 binding.buttonSubmit.visibility = View.GONE
             } else {
@@ -85,7 +85,7 @@ class AddJobFragment : BaseFragment(), View.OnClickListener {
                             if (addJobResponseModel.status!!) {
                                 // On success, client executives go to client lead details and all
                                 // other logins go to the leads display.
-                                if (AILoginResultUtility().isClientExecutiveLogin) {
+                                if (AILoginResultUtility().isClientExecutiveLogin()) {
                                     Navigation.findNavController(binding.root).navigate(com.telvotia.autoinspekt.R.id.action_nav_add_job_to_nav_client_lead_details)
                                 } else {
                                     // Navigate only if the login result is not of Client Executive

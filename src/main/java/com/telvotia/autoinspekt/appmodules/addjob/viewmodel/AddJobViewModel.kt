@@ -309,7 +309,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 // The offline result is posted with status true, so observers handle it like a
                 // successful server create.
                 val addJobResponse = AIBaseResponse<AddJobRequestResponseModel>(true, "",
-                        addJobOfflineData, null)
+                        addJobOfflineData, addJobOfflineData)
 
                 // insertLead runs on its own IO coroutine, so this response is posted before the
                 // row is written, possibly before it exists.
@@ -384,20 +384,18 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                     leadId = addJobRequestResponseModel.leadId,
                     inspectionType = addJobRequestResponseModel.inspectionType,
                     userId = loginResult.userId,
-                    mobLeadId = addJobRequestResponseModel.leadId,
-                    leadsCreatedDate = "",
                     aiLeadDetails = Gson().toJson(aiDetails),
                     piLeadDetails = Gson().toJson(piDetails),
                     vehicleDetails = Gson().toJson(vehicleDetails),
-                    vehType = addJobRequestResponseModel.vehicleType,
-                    vehCategory = addJobRequestResponseModel.vehicleCategory,
+                    vehicleType = addJobRequestResponseModel.vehicleType,
+                    vehicleCategory = addJobRequestResponseModel.vehicleCategory,
                     prospectNumber = addJobRequestResponseModel.prospectNumber,
                     customerName = addJobRequestResponseModel.customerName,
-                    customerMobileNumber = addJobRequestResponseModel.customerMobileNo,
+                    customerMobileNo = addJobRequestResponseModel.customerMobileNo,
                     customerAddress = addJobRequestResponseModel.customerAddress,
                     customerCity = addJobRequestResponseModel.customerCity,
                     customerState = addJobRequestResponseModel.customerState,
-                    customerPinCode = addJobRequestResponseModel.customerPincode,
+                    customerPincode = addJobRequestResponseModel.customerPincode,
                     yardId = addJobRequestResponseModel.yardId
             )
             val templateJson = MasterDataStoreTemplateFetchingQueries().

@@ -82,16 +82,16 @@ class LeadsDisplayDataAdapterAI(
 
     class LeadsDisplayViewHolderAI(
         val binding: FragmentLeadsDisplayListViewItemAiBinding,
-        private val viewModel: LeadsDisplayViewModel,
+        internal val viewModel: LeadsDisplayViewModel,
         private val leads: List<Leads>
     ) : RecyclerView.ViewHolder(binding.root) {
         /**
          * Every path that calls createEventBundle assigns a fresh Bundle here first. Reading it
          * before any assignment throws UninitializedPropertyAccessException.
          */
-        private lateinit var bundleTracking: Bundle
+        internal lateinit var bundleTracking: Bundle
 
-        private val context = binding.root.context
+        internal val context = binding.root.context
 
         @SuppressLint("SetTextI18n")
         fun bindView(lead: Leads) {
@@ -244,7 +244,7 @@ class LeadsDisplayDataAdapterAI(
                 return
             }
 
-            if (selectedLead.isTemplateAvailable == 0) {
+            if (selectedLead.templateAvailable == 0) {
                 context.toast(context.getString(R.string.step_template_is_not_ready_to_render))
                 AIAppLogger.d(
                     context.getString(
@@ -390,10 +390,10 @@ class LeadsDisplayDataAdapterAI(
                     }
                 val aiCustomDatePicker =
                     dialog.findViewById<AICustomDatePicker>(R.id.datePicker)
-                // Calendar.set(year, month, day) replaces the date part and keeps the time fields,
-                // which are only read from mHour and mMinute.
-                aiCustomDatePicker.setDateChangedListener { year, monthOfYear, dayOfMonth ->
-                    mDate[year, monthOfYear] = dayOfMonth
+                // The picked day replaces mDate; its time fields are not read, only mHour and
+                // mMinute.
+                aiCustomDatePicker.setDateChangedListener { c ->
+                    mDate = c!!
                 }
                 // Appointments can only be picked within the current and the following year.
                 val currentYear = mDate.get(Calendar.YEAR)
@@ -401,7 +401,7 @@ class LeadsDisplayDataAdapterAI(
                 aiCustomDatePicker.setEndYear(currentYear + 1)
                 val aiCustomTimePicker =
                     dialog.findViewById<AICustomTimePicker>(R.id.timePicker)
-                aiCustomTimePicker.setTimeChangedListener { view, hourOfDay, minute ->
+                aiCustomTimePicker.setTimeChangedListener { hourOfDay, minute, _ ->
                     mHour = hourOfDay
                     mMinute = minute
                 }
@@ -464,7 +464,7 @@ class LeadsDisplayDataAdapterAI(
             try {
                 // The lead must still be in the local store. If it is not, the user is asked to
                 // refresh instead of opening a form for a missing lead.
-                if (viewModel.getLeadById(lead.leadId).isEmpty()) {
+                if (viewModel.getLeadById(lead.leadId).isNullOrEmpty()) {
                     context.toast(context.getString(R.string.kindly_refresh_page))
                 } else {
 
@@ -602,11 +602,9 @@ class LeadsDisplayDataAdapterAI(
                     openRejectRemarkDialog(lead, "remark")
                 }
                 setNegativeButton(
-                    context.getString(R.string.dialog_button_view)
-                ) { dialog, _ ->
-                    dialog.dismiss()
-                    openRejectRemarkDialog(lead, "view")
-                }
+                    context.getString(R.string.dialog_button_view),
+                    ShowAddOrViewDialogClickListener(this@LeadsDisplayViewHolderAI, lead)
+                )
                 show()
             }
         }
@@ -666,7 +664,7 @@ class LeadsDisplayDataAdapterAI(
                         // string.
                         mState = mapState[position].toString()
                         try {
-                            val mastorCity = viewModel.getMasterCitiesForState(mState)
+                            val mastorCity = viewModel.getMasterCitiesForState(mState).orEmpty().filterNotNull()
                             val cityStr = arrayOfNulls<String>(mastorCity.size)
                             if (mastorCity.isNotEmpty()) {
                                 var i = 0
@@ -768,7 +766,7 @@ class LeadsDisplayDataAdapterAI(
         }
 
         /**
-         * popupType ("reject", "remark" or "view") sets the dialog mode and is also passed as the
+         * popupType ("reject" or "remark") sets the dialog mode and is also passed as the
          * update type along with the item's text.
          */
         private fun openRejectRemarkDialog(lead: Leads, popupType: String) {
@@ -777,9 +775,7 @@ class LeadsDisplayDataAdapterAI(
                     lead.inspectionType,
                     popupType,
                     lead.leadId,
-                    OnItemClickListener { item ->
-                        viewModel.updateRemarksRejectAndLocation(lead, popupType, item.toString())
-                    }
+                    OpenRejectRemarkDialogListener(this, lead, popupType)
                 )
             rejectRemarksDialogFragment.show(
                 (context as FragmentActivity).supportFragmentManager,
@@ -787,7 +783,7 @@ class LeadsDisplayDataAdapterAI(
             )
         }
 
-        fun showViewRemarksResponseDialog(message: String) {
+        fun showViewRemarksResponseDialog(message: String?) {
             val mViewDialog =
                 android.app.AlertDialog.Builder(context)
             mViewDialog.apply {

@@ -68,7 +68,7 @@ class LeadsDisplayFragment : BaseFragment() {
 
             // The adapter type depends on the login type; every later list change builds a new
             // adapter of the same type instead of updating this one.
-            if (viewModel.isLoginTypeAI) {
+            if (viewModel.isLoginTypeAI()) {
                 leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(ArrayList(), viewModel)
                 binding.leadRecyclerView.adapter = leadsDisplayDataAdapterAI
             } else {
@@ -122,11 +122,11 @@ class LeadsDisplayFragment : BaseFragment() {
                             // rows currently shown.
                             val leadSearchList: List<Leads> = viewModel.sortTheLeadBasedOnEnteredText(viewModel.leadsSearchList, binding.editTextSearchButton.text.toString())
 
-                            if (viewModel.isLoginTypeAI) {
-                                leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(leadSearchList, viewModel)
+                            if (viewModel.isLoginTypeAI()) {
+                                leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(leadSearchList.toMutableList(), viewModel)
                                 binding.leadRecyclerView.adapter = leadsDisplayDataAdapterAI
                             } else {
-                                leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(leadSearchList, viewModel)
+                                leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(leadSearchList.toMutableList(), viewModel)
                                 binding.leadRecyclerView.adapter = leadsDisplayDataAdapterPI
                             }
                         } catch (e: Exception) {
@@ -211,11 +211,11 @@ class LeadsDisplayFragment : BaseFragment() {
         try {
             val filteredLeadsList = viewModel.filterLeadsBasedOnVehicleCategory(viewModel.leadsSearchList, vehicleCategory)
 
-            if (viewModel.isLoginTypeAI) {
-                leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(filteredLeadsList, viewModel)
+            if (viewModel.isLoginTypeAI()) {
+                leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(filteredLeadsList.toMutableList(), viewModel)
                 binding.leadRecyclerView.adapter = leadsDisplayDataAdapterAI
             } else {
-                leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(filteredLeadsList, viewModel)
+                leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(filteredLeadsList.toMutableList(), viewModel)
                 binding.leadRecyclerView.adapter = leadsDisplayDataAdapterPI
             }
         } catch (e: Exception) {
@@ -306,7 +306,7 @@ class LeadsDisplayFragment : BaseFragment() {
                 }
             })
 
-            viewModel.leadsLiveData.observe(this.viewLifecycleOwner, object : Observer<List<Leads>?> {
+            viewModel.getLeadsLiveData()?.observe(this.viewLifecycleOwner, object : Observer<List<Leads>?> {
                 override fun onChanged(leadsList: List<Leads>?) {
                     // The refresh spinner stops on every emission, including a null list.
                     binding.swipeToRefreshLayout.isRefreshing = false
@@ -325,11 +325,11 @@ class LeadsDisplayFragment : BaseFragment() {
                                 viewModel.leadsSearchList.clear()
                                 viewModel.leadsSearchList.addAll(finalFilteredLeads)
 
-                                if (viewModel.isLoginTypeAI) {
-                                    leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(finalFilteredLeads, viewModel)
+                                if (viewModel.isLoginTypeAI()) {
+                                    leadsDisplayDataAdapterAI = LeadsDisplayDataAdapterAI(finalFilteredLeads.toMutableList(), viewModel)
                                     binding.leadRecyclerView.adapter = leadsDisplayDataAdapterAI
                                 } else {
-                                    leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(finalFilteredLeads, viewModel)
+                                    leadsDisplayDataAdapterPI = LeadsDisplayDataAdapterPI(finalFilteredLeads.toMutableList(), viewModel)
                                     binding.leadRecyclerView.adapter = leadsDisplayDataAdapterPI
                                 }
 
@@ -349,7 +349,7 @@ class LeadsDisplayFragment : BaseFragment() {
             })
 
             // Counts are shown as sent, one per category tile.
-            viewModel.vehicleCountLiveData.observe(this.viewLifecycleOwner, object : Observer<VehicleCatCount?> {
+            viewModel.vehicleCountLiveData.observe(this.viewLifecycleOwner, object : Observer<VehicleCatCount> {
                 override fun onChanged(vehicleCat: VehicleCatCount) {
                     binding.layoutVehicleCountFourWheeler.findViewById<TextView>(R.id.textViewVehicleCount).text = vehicleCat.fourWheeler.toString()
                     binding.layoutVehicleCountThreeWheeler.findViewById<TextView>(R.id.textViewVehicleCount).text = vehicleCat.threeWheeler.toString()

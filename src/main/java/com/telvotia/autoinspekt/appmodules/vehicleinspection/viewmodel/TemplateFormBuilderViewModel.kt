@@ -212,7 +212,7 @@ class TemplateFormBuilderViewModel(application: Application) :
                             element.value =
                                 masterDataStoreQueries.getMasterCityNameForCityId(viewInfo.apiKeyValue)
                         } else if (viewInfo.apiKey.contains("state", true)) {
-                            masterDataStoreQueries.allStateName
+                            masterDataStoreQueries.getAllStateName()
                             element.value =
                                 masterDataStoreQueries.getStateNameForStateId(viewInfo.apiKeyValue)
                         }
@@ -308,11 +308,11 @@ class TemplateFormBuilderViewModel(application: Application) :
                             val apiKey = viewInfo.apiKey
                             val apiKeyValue = viewInfo.apiKeyValue
                             insertImage = Images(
-                                leadId = leadId, apikey = apiKey, imagePathUrl = imageUrl,
-                                latitude = latitude, apikeyValue = apiKeyValue,
-                                longitude = longitude,
-                                timestamp = timestamp,
-                                inspectionType = inspectionType
+                                leadId = leadId, imageName = apiKey!!, imageLocalPath = imageUrl!!,
+                                imageLatitude = latitude!!, imageServerUrl = apiKeyValue,
+                                imageLongitude = longitude!!,
+                                timestamp = timestamp!!,
+                                leadInspectionType = inspectionType
                             )
                         }
                         // Only the first template entry with a matching key, compared

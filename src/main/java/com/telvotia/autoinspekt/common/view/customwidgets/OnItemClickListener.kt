@@ -2,6 +2,6 @@ package com.telvotia.autoinspekt.common.view.customwidgets
 
 import android.view.View
 
-interface OnItemClickListener {
+fun interface OnItemClickListener {
     fun onItemClick(view: View?, position: Int)
 }

@@ -4,7 +4,7 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Images
 
 interface IDigitalSignatureListener {
     /**
-     * The image is nullable, so implementations must handle null.
+     * Called with the saved signature once the consent is given and the signature drawn.
      */
-    fun onOkayClicked(image:Images?)
+    fun onOkayClicked(image:Images)
 }

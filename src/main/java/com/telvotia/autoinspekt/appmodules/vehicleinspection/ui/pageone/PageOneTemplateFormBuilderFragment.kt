@@ -36,7 +36,7 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
         try {
             super.onViewCreated(view, savedInstanceState)
             showOrHideBackButtonFromToolBar(false)
-            binding = getViewDataBinding() as FragmentPageOneTemplateFormBuilderBinding
+            binding = viewDataBinding as FragmentPageOneTemplateFormBuilderBinding
             viewModel =
                 ViewModelProvider(requireActivity()).get(TemplateFormBuilderViewModel::class.java)
             // A missing "leadId" argument throws here and is caught below, which skips initView().
@@ -120,13 +120,13 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
                 pageOneImageAdapter.setViewList(viewModel.dynamicViewInfoImageListForCurrentPage)
                 pageOneVideoAdapter.setViewList(viewModel.dynamicViewInfoVideoListForCurrentPage)
                 audioViewAdapter.setViewList(viewModel.dynamicViewInfoAudioListForCurrentPage)
-                if (viewModel.isVideoEnabledInTemplate) {
+                if (viewModel.isVideoEnabledInTemplate()) {
                     binding.recyclerViewVideo.visibility = View.VISIBLE
                 }
                 // The video list is set again after stored local paths are copied onto matching
                 // items, so captured videos show on return.
                 setVideoPathsIfAlreadyExist()
-                if (viewModel.isAudioEnabledInTemplate) {
+                if (viewModel.isAudioEnabledInTemplate()) {
                     binding.recyclerViewAudio.visibility = View.VISIBLE
                 }
                 setAudioPathsIfAlreadyExist()
@@ -141,12 +141,12 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
                 // Any other tag, including none, opens the image camera for the clicked position
                 // with the flag false.
                 view.getTag(R.string.key_id) == "video" -> {
-                    setVideoClickedPosition(position)
-                    openVideoCameraLibrary2(getVideoClickedPosition(), viewModel)
+                    videoClickedPosition = position
+                    openVideoCameraLibrary2(videoClickedPosition, viewModel)
                 }
                 view.getTag(R.string.key_id) == "audio" -> {
-                    setAudioClickedPosition(position)
-                    openAudioCameraLibrary2(getAudioClickedPosition(), viewModel)
+                    audioClickedPosition = position
+                    openAudioCameraLibrary2(audioClickedPosition, viewModel)
                 }
                 else -> {
                     openCameraLibrary2(position, false, viewModel)
@@ -160,7 +160,7 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
 
         // Each stored video goes to the first item whose apiKey equals its imageName. Videos with
         // no match are ignored, and a later duplicate name overwrites the earlier path.
-        viewModel.videosUrlIfVideoCapturedFromDatabase.forEach { video ->
+        viewModel.getVideosUrlIfVideoCapturedFromDatabase().forEach { video ->
             for (viewInfo in viewModel.dynamicViewInfoVideoListForCurrentPage) {
                 if (video.imageName == viewInfo.apiKey) {
                     viewInfo.imagePath = video.imageLocalPath
@@ -174,7 +174,7 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
     private fun setAudioPathsIfAlreadyExist() {
 
         // Same matching as for video: imageName against apiKey, first match only.
-        viewModel.audiosUrlIfAudioCapturedFromDatabase.forEach { audio ->
+        viewModel.getAudiosUrlIfAudioCapturedFromDatabase().forEach { audio ->
             for (viewInfo in viewModel.dynamicViewInfoAudioListForCurrentPage) {
                 if (audio.imageName == viewInfo.apiKey) {
                     viewInfo.imagePath = audio.imageLocalPath

@@ -192,12 +192,12 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
             // Views tagged "video" or "audio" open those recorders; any other tag, or no tag, is
             // treated as an image slot.
             if (view.getTag(R.string.key_id) == "video") {
-                setVideoClickedPosition(position)
-                val videoClickedPosition = getVideoClickedPosition()
+                videoClickedPosition = position
+                val videoClickedPosition = this.videoClickedPosition
                 openVideoCameraLibrary2(videoClickedPosition, viewModel)
             } else if (view.getTag(R.string.key_id) == "audio") {
-                setAudioClickedPosition(position)
-                val audioClickedPosition = getAudioClickedPosition()
+                audioClickedPosition = position
+                val audioClickedPosition = this.audioClickedPosition
                 openAudioCameraLibrary2(audioClickedPosition, viewModel)
             } else {
                 openCameraLibrary2(position, false, viewModel)
@@ -212,7 +212,7 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
         // A saved video fills only the first view whose apiKey equals its imageName. Saved videos
         // with no matching key are ignored, and a later video with the same name overwrites the
         // earlier path.
-        for (video in viewModel.videosUrlIfVideoCapturedFromDatabase) {
+        for (video in viewModel.getVideosUrlIfVideoCapturedFromDatabase()) {
             for (dynamicViewInfo in viewModel.dynamicViewInfoVideoListForCurrentPage) {
                 if (video.imageName == dynamicViewInfo.apiKey) {
                     dynamicViewInfo.imagePath = video.imageLocalPath
@@ -230,7 +230,7 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
     private fun setAudioPathsIfAlreadyExist() {
         // Same matching as for video: first view whose apiKey equals the imageName, and unmatched
         // entries are ignored.
-        for (audio in viewModel.audiosUrlIfAudioCapturedFromDatabase) {
+        for (audio in viewModel.getAudiosUrlIfAudioCapturedFromDatabase()) {
             for (dynamicViewInfo in viewModel.dynamicViewInfoAudioListForCurrentPage) {
                 if (audio.imageName == dynamicViewInfo.apiKey) {
                     dynamicViewInfo.imagePath = audio.imageLocalPath

@@ -62,16 +62,16 @@ class PageThreeTemplateFormBuilderFragment : BaseFragment() {
             binding.buttonNext.setOnClickListener {
                 // Page index 3; navigation happens only when submit returns true.
                 if(viewModel.buttonSubmitClick(3,requireContext())) {
-                    if(viewModel.isDigitalSignatureRequiredInCaseOfPILead){
+                    if(viewModel.isDigitalSignatureRequiredInCaseOfPILead()){
                         openDigitalSignatureConsentAndCanvasForm()
                     } else {
                         navigateToLeadDisplayPage()
                     }
                 }
             }
-            viewModel.setFormBuilder(FormBuilder(context, binding.dynamicFormRecyclerContainer))
+            viewModel.formBuilder = FormBuilder(context, binding.dynamicFormRecyclerContainer)
             // Keeps up to 200 off-screen form rows cached rather than rebinding them on scroll.
-            binding.dynamicFormRecyclerContainer.recyclerView.itemViewCacheSize = 200
+            binding.dynamicFormRecyclerContainer.recyclerView.setItemViewCacheSize(200)
             // Observed on the view lifecycle; each emitted lead rebuilds the form for page 3.
             viewModel.leadInfoToValuate.observe(viewLifecycleOwner, Observer {
                 try {

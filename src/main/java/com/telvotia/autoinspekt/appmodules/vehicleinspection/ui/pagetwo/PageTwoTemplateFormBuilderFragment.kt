@@ -22,7 +22,7 @@ class PageTwoTemplateFormBuilderFragment : BaseFragment() {
         try {
             super.onViewCreated(view, savedInstanceState)
             showOrHideBackButtonFromToolBar(false)
-            binding = getViewDataBinding() as FragmentPageTwoTemplateFormBuilderBinding
+            binding = viewDataBinding as FragmentPageTwoTemplateFormBuilderBinding
             // Scoped to the activity, so this view model and its form state are shared with the
             // other pages in the same activity instead of being recreated per fragment.
             viewModel = ViewModelProvider(requireActivity())[TemplateFormBuilderViewModel::class.java]
@@ -67,7 +67,7 @@ class PageTwoTemplateFormBuilderFragment : BaseFragment() {
             }
             // The form builder must be in place before leadInfoToValuate emits, because the
             // observer below generates the UI into it.
-            viewModel.setFormBuilder(FormBuilder(requireContext(), binding.dynamicFormRecyclerContainer))
+            viewModel.formBuilder = FormBuilder(requireContext(), binding.dynamicFormRecyclerContainer)
 
             //setting the view to increase the cache size
             binding.dynamicFormRecyclerContainer.recyclerView.setItemViewCacheSize(200)

@@ -7,7 +7,7 @@ import com.telvotia.autoinspekt.common.view.customwidgets.OnItemClickListener
 import com.telvotia.autoinspekt.utils.AIAppLogger
 
 class RejectRemarkItemClickListener(
-    private val viewHolder: LeadsDisplayDataAdapterPI.LeadsDisplayViewHolderPI,
+    val viewHolder: LeadsDisplayDataAdapterPI.LeadsDisplayViewHolderPI,
     private val lead: Leads
 ) : OnItemClickListener {
     override fun onItemClick(view: View?, position: Int) {

@@ -39,7 +39,7 @@ class CILeadsDisplayRepository @Inject constructor(
 				AIRetrofitFactory.aiRetrofitService
 					.getCILeadDisplayDataAsync(getRequestBody(requestBody)).await()
 			},
-			error = "Error fetching CI leads"
+			errorMessage = "Error fetching CI leads"
 		)
 		val listOfLeadResult = response?.result?.listOfLeadResult
 		insertAllLeadsInRoomDatabase(listOfLeadResult)
@@ -66,14 +66,14 @@ class CILeadsDisplayRepository @Inject constructor(
 						leadId = leadId,
 						inspectionType = inspection_type,
 						userId = loginResult.userId,
-						alloted_lead_id = alloted_lead_id,
-						vehicle_type = vehicle_type,
-						lead_step_status = lead_step_status,
-						appointment_date_time = appointment_date_time,
-						claims_investigation_details = claims_investigation_details,
-						vehicle_details = vehicle_details,
-						customer_mobile_no = customer_mobile_no,
-						executive_mobile_number = executive_mobile_number
+						leadReferenceNo = alloted_lead_id,
+						vehicleType = vehicle_type,
+						stepStatus = lead_step_status,
+						appointmentOn = appointment_date_time,
+						ciLeadDetails = claims_investigation_details,
+						vehicleDetails = vehicle_details,
+						customerMobileNo = customer_mobile_no,
+						executiveMobile = executive_mobile_number
 					)
 					val inspectionTemplate = MasterDataStoreTemplateFetchingQueries()
 						.getMasterInspectionTemplateForCI(leadsDetails)

@@ -26,7 +26,7 @@ class ClientDashBoardFragment : BaseFragment() {
         // Any setup failure is only logged, which leaves the dashboard blank instead of crashing.
         try {
             super.onViewCreated(view, savedInstanceState)
-            binding = getViewDataBinding() as FragmentClientDashboardBinding
+            binding = viewDataBinding as FragmentClientDashboardBinding
             // Scoped to the activity, so this fragment shares the view model with the activity's
             // other fragments and reads userTypeForLogin from that shared state.
             viewModel = ViewModelProvider(requireActivity()).get(ClientDashBoardViewModel::class.java)
@@ -39,7 +39,7 @@ class ClientDashBoardFragment : BaseFragment() {
 
     override fun initView() {
         // User type 8 has no city and state sections
-        if (viewModel.userTypeForLogin == 8) {
+        if (viewModel.getUserTypeForLogin() == 8) {
             binding.tableLayoutCity.visibility = View.GONE
             binding.textViewCity.visibility = View.GONE
             binding.tableLayoutState.visibility = View.GONE

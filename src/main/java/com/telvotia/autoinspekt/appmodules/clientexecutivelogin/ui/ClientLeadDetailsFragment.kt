@@ -27,7 +27,7 @@ class ClientLeadDetailsFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
-            binding = getViewDataBinding() as FragmentClientLeadDetailsBinding
+            binding = viewDataBinding as FragmentClientLeadDetailsBinding
             // Scoped to the activity, so this ViewModel and its LiveData outlive this fragment's
             // view and are shared with other fragments of the same activity.
             viewModel = ViewModelProvider(requireActivity()).get(ClientLeadDetailsViewModel::class.java)

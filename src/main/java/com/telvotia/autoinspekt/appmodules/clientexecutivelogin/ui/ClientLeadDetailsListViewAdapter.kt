@@ -66,7 +66,7 @@ class ClientLeadDetailsListViewAdapter(
                     textViewRegistrationId.text = lead.customerVehicleRegistrationNumber
                     textViewClient.text = lead.aiCompanyName
                     textViewLocation.text = lead.cityName
-                    ratingBar.rating = lead.qcStar
+                    ratingBar.rating = lead.qcStar.toFloat()
                     // The rating and the report buttons change visibility only for status 5. The
                     // report buttons need reportEnabled == 1, and download also needs aucStatus
                     // "1", which is compared as a string.

@@ -10,7 +10,7 @@ import org.json.JSONObject
 class ClientLeadDetailsListViewRepository : BaseRepository() {
     suspend fun getClientLeadDetailsListInfoAsync(
         status: String
-    ): AIBaseResponse<ClientTaskCompletedNumberOfLeadsResponseModel> {
+    ): AIBaseResponse<ClientTaskCompletedNumberOfLeadsResponseModel>? {
         // The status taken from the fragment's arguments is sent unchanged as the only field of
         // the JSON body. errorMessage goes to safeApiCall for the failure case.
         return safeApiCall(

@@ -79,7 +79,7 @@ class ClientLeadDetailsListViewViewModel(application: Application) : BaseViewMod
         var best: ResolveInfo? = null
         // The loop keeps the last match, not the first. If nothing matches, the intent has no
         // explicit class, and the system resolves the handler.
-        for (info in matches) if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.toLowerCase().contains("gmail")) best = info
+        for (info in matches) if (info.activityInfo.packageName.endsWith(".gm") || info.activityInfo.name.lowercase().contains("gmail")) best = info
         // Setting the class name sends the intent straight to that activity, with no chooser.
         if (best != null) email.setClassName(best.activityInfo.packageName, best.activityInfo.name)
         context.startActivity(email)
@@ -92,7 +92,7 @@ class ClientLeadDetailsListViewViewModel(application: Application) : BaseViewMod
     fun sortTheLeadBasedOnEnteredText(leads: List<LeadsData>, enteredText: String): List<LeadsData> {
         val resultList = ArrayList<LeadsData>()
         for (leadsData in leads) {
-            if (leadsData.leadId.toString().toLowerCase(Locale.getDefault()).contains(enteredText.toLowerCase(Locale.getDefault())) || leadsData.customerVehicleRegistrationNumber.toLowerCase(Locale.getDefault()).contains(enteredText.toLowerCase(Locale.getDefault())) || leadsData.leadRequestNumber.toLowerCase(Locale.getDefault()).contains(enteredText.toLowerCase(Locale.getDefault()))) {
+            if (leadsData.leadId.toString().lowercase(Locale.getDefault()).contains(enteredText.lowercase(Locale.getDefault())) || leadsData.customerVehicleRegistrationNumber.lowercase(Locale.getDefault()).contains(enteredText.lowercase(Locale.getDefault())) || leadsData.leadRequestNumber.lowercase(Locale.getDefault()).contains(enteredText.lowercase(Locale.getDefault()))) {
                 resultList.add(leadsData)
             }
         }

@@ -11,7 +11,7 @@ class ClientLeadDetailsRepository : BaseRepository() {
         // The request body is built from an empty JSON object. errorMessage is handed to
         // safeApiCall for the failure case.
         return safeApiCall(call = {
-            AIRetrofitFactory.getAiRetrofitService().getClientLeadDetailsInfoAsync(getRequestBody(JSONObject())).await()
+            AIRetrofitFactory.aiRetrofitService.getClientLeadDetailsInfoAsync(getRequestBody(JSONObject())).await()
         }, errorMessage = "Error fetching clientTaskCompletedInfoFromNetwork")
     }
 }

@@ -52,13 +52,11 @@ class FILeadsDisplayRepository @Inject constructor(private val dao: LeadsDao) :
                         inspectionType = data.leadInspectionType,
                         userId = loginResult.userId,
                         leadReferenceNo = data.leadReferenceNumber,
-                        vinNumber = "",
-                        eventId = 0,
                         fiLeadDetails = Gson().toJson(data.fiDetails),
-                        appointmentDateTime = data.appointmentOn,
+                        appointmentOn = data.appointmentOn,
                         vehicleType = data.vehicleType.toInt(),
                         customerName = data.customerName,
-                        mobileNumber = data.customerMobileNumber
+                        customerMobileNo = data.customerMobileNumber
                     )
                     //fetch the template for particular Lead
                     val templateJson =

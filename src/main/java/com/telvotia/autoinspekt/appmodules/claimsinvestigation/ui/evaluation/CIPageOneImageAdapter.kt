@@ -58,7 +58,7 @@ class CIPageOneImageAdapter(
                 }
                 // Tapping an item without an image starts capture, otherwise the image is previewed
                 binding.root.setOnClickListener { view ->
-                    if (dynamicViewInfo.imagePath == null || dynamicViewInfo.imagePath.isEmpty()) {
+                    if (dynamicViewInfo.imagePath.isNullOrEmpty()) {
                         // Reports the position captured at bind time, not the holder's current
                         // adapter position.
                         listener.onItemClick(view, position)

@@ -82,7 +82,7 @@ class CILeadsDisplayFragment : BaseFragment() {
             showShimmer(binding.shimmerFrameLayout, binding.leadRecyclerView)
 
             viewModel.fetchLeadsFromNetworkAndInsertInDatabase()
-            viewModel.ciLeadsLiveData.observe(
+            viewModel.getCiLeadsLiveData().observe(
                 viewLifecycleOwner
             ) {
                 hideShimmer(binding.shimmerFrameLayout, binding.leadRecyclerView)

@@ -235,7 +235,7 @@ class FILeadsDisplayDataAdapter internal constructor(
                 return
             }
 
-            if (selectedLead.isTemplateAvailable == 0) {
+            if (selectedLead.templateAvailable == 0) {
                 toast(context, context.getString(R.string.step_template_is_not_ready_to_render))
                 AIAppLogger.d(context.getString(R.string.step_template_is_not_ready_to_render))
                 return

@@ -109,7 +109,7 @@ class FILeadsDisplayFragment : BaseFragment() {
                             // Each keystroke builds a new adapter from the sorted result.
                             fieldInspectionLeadsDisplayDataAdapter =
                                     FILeadsDisplayDataAdapter(
-                                        sortedFIList,
+                                        sortedFIList.toMutableList(),
                                         viewModel
                                     )
                             binding.leadRecyclerView.adapter = fieldInspectionLeadsDisplayDataAdapter
@@ -151,7 +151,7 @@ class FILeadsDisplayFragment : BaseFragment() {
                             viewModel.leadsSearchList.addAll(finalList)
                             fieldInspectionLeadsDisplayDataAdapter =
                                 FILeadsDisplayDataAdapter(
-                                    finalList,
+                                    finalList.toMutableList(),
                                     viewModel
                                 )
 

@@ -3,13 +3,19 @@ package com.telvotia.autoinspekt.bl.dal.local.stores.query
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.talmeria.mfcrandroiddatastore.FilterCondition
+import com.telvotia.autoinspekt.appmodules.claimsinvestigation.model.CIDetails
+import com.telvotia.autoinspekt.appmodules.fieldinspection.model.FIDetails
 import com.telvotia.autoinspekt.appmodules.leadsdisplay.model.AIDetails
 import com.telvotia.autoinspekt.appmodules.login.model.LoginResult
 import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Leads
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordAddJobTemplates
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordBaseUseCaseTemplates
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCIBaseUseCaseTemplates
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCIClientUseCaseTemplates
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordClientUseCaseTemplates
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordFIBaseUseCaseTemplates
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordFIClientUseCaseTemplates
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordInspectionTemplate
 import com.telvotia.autoinspekt.utils.AIAppLogger
 
@@ -73,5 +79,63 @@ class MasterDataStoreTemplateFetchingQueries : BaseMasterStoreQueries() {
                         template.vehicleCategoryId == lead.vehicleCategory.toString()
             }
         }).firstOrNull()?.template
+    }
+
+    /**
+     * The FI template JSON for the lead: the template of the lead's client for its inspection
+     * category, else the base template for its vehicle type and category; "" when neither exists.
+     */
+    fun getMasterInspectionTemplateForFI(lead: Leads): String {
+        val fiDetails = Gson().fromJson<FIDetails>(lead.fiLeadDetails, object : TypeToken<FIDetails>() {}.type)
+            ?: return ""
+        val category = fiDetails.inspectionCategory.toString()
+        val template = fiClientUseCaseMasterStore.getByCondition(object : FilterCondition<MasterDataRecordFIClientUseCaseTemplates?> {
+            override fun filter(template: MasterDataRecordFIClientUseCaseTemplates?): Boolean {
+                return template != null && template.clientId == fiDetails.clientId &&
+                        template.inspectionType.equals(lead.inspectionType, ignoreCase = true) &&
+                        template.vehicleCategoryId == category
+            }
+        }).firstOrNull()?.template ?: fiBaseUseCaseMasterStore.getByCondition(object : FilterCondition<MasterDataRecordFIBaseUseCaseTemplates?> {
+            override fun filter(template: MasterDataRecordFIBaseUseCaseTemplates?): Boolean {
+                return template != null &&
+                        template.inspectionType.equals(lead.inspectionType, ignoreCase = true) &&
+                        template.vehicleTypeId == lead.vehicleType.toString() &&
+                        template.vehicleCategoryId == category
+            }
+        }).firstOrNull()?.template
+        if (template == null) {
+            AIAppLogger.d("No FI inspection template for lead ${lead.leadId}")
+            return ""
+        }
+        return Gson().toJson(template)
+    }
+
+    /**
+     * The CI template JSON for the lead's vehicle category (stored as its vehicle type),
+     * investigation type and inspect type: the client use-case template first, else the base one;
+     * "" when neither exists.
+     */
+    fun getMasterInspectionTemplateForCI(lead: Leads): String {
+        val ciDetails = Gson().fromJson<CIDetails>(lead.ciLeadDetails, object : TypeToken<CIDetails>() {}.type)
+            ?: return ""
+        val category = lead.vehicleType.toString()
+        val investigationType = ciDetails.investigationType.toString()
+        val inspectType = ciDetails.inspectType.toString()
+        val template = ciClientUseCaseMasterStore.getByCondition(object : FilterCondition<MasterDataRecordCIClientUseCaseTemplates?> {
+            override fun filter(template: MasterDataRecordCIClientUseCaseTemplates?): Boolean {
+                return template != null && template.vehicleCategoryId == category &&
+                        template.investigationTypeId == investigationType && template.inspectTypeId == inspectType
+            }
+        }).firstOrNull()?.template ?: ciBaseUseCaseMasterStore.getByCondition(object : FilterCondition<MasterDataRecordCIBaseUseCaseTemplates?> {
+            override fun filter(template: MasterDataRecordCIBaseUseCaseTemplates?): Boolean {
+                return template != null && template.vehicleCategoryId == category &&
+                        template.investigationTypeId == investigationType && template.inspectTypeId == inspectType
+            }
+        }).firstOrNull()?.template
+        if (template == null) {
+            AIAppLogger.d("No CI inspection template for lead ${lead.leadId}")
+            return ""
+        }
+        return Gson().toJson(template)
     }
 }

@@ -156,7 +156,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
             }
             // The cast needs the query to return an ArrayList. Any other List type throws
             // ClassCastException.
-            val mmvJSONArray  = getMasterDataStoreQueries().getFilteredMMVs(categoryValue.toString()) as ArrayList<MasterDataRecordMMV>
+            val mmvJSONArray  = masterDataStoreQueries.getFilteredMMVs(categoryValue.toString()) as ArrayList<MasterDataRecordMMV>
             AIAppLogger.d("Category MMV count=${mmvJSONArray .size}")
             return mmvJSONArray
         } else {
@@ -340,7 +340,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
             try {
                 // The lead's inspection type is copied into the template before serialising, so
                 // the stored json carries it. stepStatus records the page just saved.
-                masterDataRecordInspectionTemplate.setInspectionType(lead.inspectionType)
+                masterDataRecordInspectionTemplate.inspectionType = lead.inspectionType
                 lead.templateJson = AIGsonConverters().getGSONWithoutExposeAnnotation().toJson(masterDataRecordInspectionTemplate)
                 lead.stepStatus = pageNumber
                 leadsRepository.updateLead(lead)
@@ -470,7 +470,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
                         , 0.0
                         , 0.0
                         , AICommonUtils.getDateTimeSeconds()
-                        , inspectionType = inspectionType
+                        , leadInspectionType = inspectionType
                     )
                 } else {
                     null
@@ -510,7 +510,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
                                 , 0.0
                                 , 0.0
                                 , AICommonUtils.getDateTimeSeconds()
-                                , inspectionType = lead.inspectionType
+                                , leadInspectionType = lead.inspectionType
                             )
                         }
                     }
@@ -673,7 +673,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
             }
             try {
                aiCompanyId?.let {
-                    return  getMasterDataStoreQueries().getMasterClientForClientId(it).watermarkLogo
+                    return  masterDataStoreQueries.getMasterClientForClientId(it).watermarkLogo
                 }
             }catch (e:Exception) {
                 AIAppLogger.e(e.message)

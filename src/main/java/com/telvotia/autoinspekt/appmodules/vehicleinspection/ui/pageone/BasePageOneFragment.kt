@@ -58,7 +58,7 @@ abstract class BasePageOneFragment : BaseFragment(), ImageCaptureCallback,
             val bitmap = BitmapFactory.decodeResource(
                 resources, AICommonUtils.getResourceIdOfDrawable(
                     requireContext(),
-                    viewModel.waterMarkLogo
+                    viewModel.getWaterMarkLogo().orEmpty()
                 )
             )
 
@@ -69,7 +69,7 @@ abstract class BasePageOneFragment : BaseFragment(), ImageCaptureCallback,
                 .setPosition(clickedPosition)
                 .setDefaultCamera(AIAppPreferences.getBooleanPreferenceValue("PREF_KEY_DEFAULT_CAMERA"))
                 .cameraImageFolderPath(imageFolderPath.toString())
-                .frontCameraRequired(viewModel.isFrontCameraRequired)
+                .frontCameraRequired(viewModel.isFrontCameraRequired())
                 .setWatermarkBitmap_2(bitmap)
                 .continuousCamera(isContinuousCamera)
                 .build()

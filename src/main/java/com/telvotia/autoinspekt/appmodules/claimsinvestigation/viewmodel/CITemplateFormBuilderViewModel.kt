@@ -52,7 +52,7 @@ class CITemplateFormBuilderViewModel(application: Application) :
 
     private fun handleNextClickForPageOne(pageNumber: Int, context: Context): Boolean {
         return try {
-            val imagesToBeStoredInInspectionImages = mutableListOf<Images>()
+            val imagesToBeStoredInInspectionImages = arrayListOf<Images>()
             var isValidForm = true
 
             for (item in dynamicViewInfoImageListForCurrentPage) {
@@ -80,13 +80,13 @@ class CITemplateFormBuilderViewModel(application: Application) :
                             && item.timestamp != null
                         ) Images(
                             leadId = leadInfoToValuate.value?.leadId.toString(),
-                            label = item.apiKey,
-                            path = item.imagePath!!,
-                            category = item.apiKeyValue,
-                            latitude = item.latitude!!,
-                            longitude = item.longitude!!,
+                            imageName = item.apiKey,
+                            imageLocalPath = item.imagePath!!,
+                            imageServerUrl = item.apiKeyValue,
+                            imageLatitude = item.latitude!!,
+                            imageLongitude = item.longitude!!,
                             timestamp = item.timestamp!!,
-                            autoInspectionType = leadInfoToValuate.value?.inspectionType.toString()
+                            leadInspectionType = leadInfoToValuate.value?.inspectionType.toString()
                         ) else null
                         if (inspectionImages != null && item.imagePath != null) {
                             imagesToBeStoredInInspectionImages.add(inspectionImages)
@@ -185,7 +185,7 @@ class CITemplateFormBuilderViewModel(application: Application) :
             // The signature entry is always placed on page 1.
             dynamicViewInfo.page = 1
             masterDataRecordInspectionTemplate.dynamicViewInfoList.add(dynamicViewInfo)
-            insertOrUpdateImageInTable(mutableListOf(image))
+            insertOrUpdateImageInTable(arrayListOf(image))
         }
 
         // Returns true at once, before the background save has run.

@@ -159,7 +159,7 @@ class FITemplateFormBuilderViewModel(
             if (currentPage == 2) {
                 leadInfoToValuate.value?.offlineCompleted = 1
                 leadInfoToValuate.value?.offlineCompletedTimestamp =
-                    AICommonUtils.dateTimeSeconds
+                    AICommonUtils.getDateTimeSeconds()
             }
             // The lead is saved before its images are inserted.
             updateLead(leadInfoToValuate.value as Leads, currentPage)

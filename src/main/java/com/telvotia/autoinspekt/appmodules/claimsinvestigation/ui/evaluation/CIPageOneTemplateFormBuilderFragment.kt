@@ -39,7 +39,7 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
-            showOrHideBackButtonFromToolBar(show = false)
+            showOrHideBackButtonFromToolBar(isShow = false)
             binding = viewDataBinding as FragmentCiPageOneTemplateFormBuilderBinding
 
             // Scoped to the activity, so later fragments in the same activity get this same
@@ -96,7 +96,7 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
         if(!AIAppPreferences.getBooleanPreferenceValue("PREF_KEY_DEFAULT_CAMERA")){
             binding.cardViewCamera.visibility = View.VISIBLE
             binding.cardViewCamera.setOnClickListener {
-                openCameraLibrary2(itemPosition = 0, bulkUpload = true, baseViewModel= viewModel)
+                openCameraLibrary2(clickedPosition = 0, isContinuousCamera = true, viewModel = viewModel)
             }
         }
 
@@ -145,13 +145,13 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
             // The R.string.key_id tag selects the media type. Any other tag, or none, opens the
             // image camera at that position.
             if(view.getTag(R.string.key_id) == "video") {
-                setVideoClickedPosition(position)
-                openVideoCameraLibrary2(getVideoClickedPosition(), baseViewModel = viewModel)
+                videoClickedPosition = position
+                openVideoCameraLibrary2(videoClickedPosition, viewModel = viewModel)
             }else if (view.getTag(R.string.key_id) == "audio") {
-                setAudioClickedPosition(position)
-                openAudioCameraLibrary2(getAudioClickedPosition(), baseViewModel = viewModel)
+                audioClickedPosition = position
+                openAudioCameraLibrary2(audioClickedPosition, viewModel = viewModel)
             }else {
-                openCameraLibrary2(itemPosition = position,bulkUpload = false,baseViewModel= viewModel)
+                openCameraLibrary2(clickedPosition = position, isContinuousCamera = false, viewModel = viewModel)
             }
         }
     }
@@ -161,7 +161,7 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
      * overwrites the earlier.
      */
     private fun setVideoPathsIfAlreadyExist() {
-        viewModel.videosUrlIfVideoCapturedFromDatabase.forEach { databaseVideo ->
+        viewModel.getVideosUrlIfVideoCapturedFromDatabase().forEach { databaseVideo ->
             for (dynamicVideo in viewModel.dynamicViewInfoVideoListForCurrentPage) {
                 if (databaseVideo.imageName == dynamicVideo.apiKey) {
                     dynamicVideo.imagePath = databaseVideo.imageLocalPath
@@ -172,7 +172,7 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
         pageOneVideoAdapter.setViewList(viewModel.dynamicViewInfoVideoListForCurrentPage)
     }
     private fun setAudioPathsIfAlreadyExist() {
-        viewModel.audiosUrlIfAudioCapturedFromDatabase.forEach { databaseAudio ->
+        viewModel.getAudiosUrlIfAudioCapturedFromDatabase().forEach { databaseAudio ->
             for (audioInfo in viewModel.dynamicViewInfoAudioListForCurrentPage) {
                 if (databaseAudio.imageName == audioInfo.apiKey) {
                     audioInfo.imagePath = databaseAudio.imageLocalPath

@@ -32,7 +32,7 @@ class CIPageTwoTemplateFormBuilderFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showOrHideBackButtonFromToolBar(false)
-        binding = getViewDataBinding() as FragmentCiPageTwoTemplateFormBuilderBinding
+        binding = viewDataBinding as FragmentCiPageTwoTemplateFormBuilderBinding
 
         // Scoped to the activity, so the lead, template and form state are shared with the other
         // form pages.
@@ -107,9 +107,9 @@ class CIPageTwoTemplateFormBuilderFragment: BaseFragment() {
             .newInstance(
                 leadsClaimData,
                 object : IDigitalSignatureListener {
-                    override fun onOkayClicked(image: Images) {
+                    override fun onOkayClicked(image: Images?) {
                         // The signature is stored before navigating away from the form.
-                        viewModel.insertDigitalSignature(image)
+                        image?.let { viewModel.insertDigitalSignature(it) }
                         Thread.sleep(1000)
                         navigateToLeadDisplayCIPage()
                     }

@@ -138,15 +138,15 @@ class FIPageTwoTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickL
             when {
                 // A null or unrecognised tag falls through to image capture.
                 view.getTag(R.string.key_id) == "video" -> {
-                    setVideoClickedPosition(position)
+                    videoClickedPosition = position
                     // The stored position is read back and passed on, so the capture uses the
                     // position the base class keeps.
-                    val videoClickedPosition = getVideoClickedPosition()
+                    val videoClickedPosition = videoClickedPosition
                     openVideoCameraLibrary2(videoClickedPosition, viewModel)
                 }
                 view.getTag(R.string.key_id) == "audio" -> {
-                    setAudioClickedPosition(position)
-                    val audioClickedPosition = getAudioClickedPosition()
+                    audioClickedPosition = position
+                    val audioClickedPosition = audioClickedPosition
                     openAudioCameraLibrary2(audioClickedPosition, viewModel)
                 }
                 else -> {
@@ -157,7 +157,7 @@ class FIPageTwoTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickL
     }
 
     private fun setVideoPathsIfAlreadyExist() {
-        for (item in viewModel.videosUrlIfVideoCapturedFromDatabase) {
+        for (item in viewModel.getVideosUrlIfVideoCapturedFromDatabase()) {
             for (element in viewModel.dynamicViewInfoVideoListForCurrentPage) {
                 // Saved items are matched to slots by name. The break gives each saved item only
                 // the first slot with that apiKey. A later saved item with the same name
@@ -174,7 +174,7 @@ class FIPageTwoTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickL
     }
 
     private fun setAudioPathsIfAlreadyExist() {
-        for (item in viewModel.audiosUrlIfAudioCapturedFromDatabase) {
+        for (item in viewModel.getAudiosUrlIfAudioCapturedFromDatabase()) {
             for (element in viewModel.dynamicViewInfoAudioListForCurrentPage) {
                 if (item.imageName == element.apiKey) {
                     element.imagePath = item.imageLocalPath

@@ -32,7 +32,7 @@ class CIPageTwoTemplateFormBuilderFragment: BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         showOrHideBackButtonFromToolBar(false)
-        binding = getViewDataBinding() as FragmentCiPageTwoTemplateFormBuilderBinding
+        binding = viewDataBinding as FragmentCiPageTwoTemplateFormBuilderBinding
 
         // Scoped to the activity, so the lead, template and form state are shared with the other
         // form pages.

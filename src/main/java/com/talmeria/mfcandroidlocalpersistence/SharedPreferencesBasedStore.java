@@ -92,7 +92,7 @@ public abstract class SharedPreferencesBasedStore<T> extends MasterDataStore<T> 
                 // Loads without firing onContentsChanged, so restoring does not immediately write
                 // the same data back.
                 super.persistWithoutFiringOnContentsChangedEvent(this.translator.getListFromJsonArray(jsonArray));
-                int currentCount = this.getCount();
+                long currentCount = this.getCount();
                 Log.d(TAG, "Shared preferences based restore data count=" + currentCount);
             }
 

@@ -9,7 +9,7 @@ import com.telvotia.autoinspekt.utils.extensions.toast
 class EmailVerificationClickListener(private val fragment : MyAccountFragment) : View.OnClickListener{
     override fun onClick(view: View?) {
         // No request is sent while offline.
-        if(AINetworkUtils.isNetworkConnected){
+        if(AINetworkUtils.isNetworkConnected()){
             fragment.viewModel.verifyingEmailId(fragment.binding.editTextEmailID)
             // Success and failure behave the same here: only the server message is shown. Null
             // data or a null message shows nothing.

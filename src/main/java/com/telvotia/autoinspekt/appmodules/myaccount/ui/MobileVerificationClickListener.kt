@@ -10,7 +10,7 @@ import com.telvotia.autoinspekt.utils.extensions.toast
 class MobileVerificationClickListener(private val fragment : MyAccountFragment) : View.OnClickListener {
     override fun onClick(view: View?) {
         // Offline clicks only show a toast; no verification request is made.
-        if (AINetworkUtils.isNetworkConnected){
+        if (AINetworkUtils.isNetworkConnected()){
             try {
                 fragment.viewModel.verifyingMobileNumber(fragment.binding.editTextMobileNo)
                 // The observer is bound to the view lifecycle, so it stops receiving once the

@@ -45,9 +45,9 @@ class MyAccountFragment : BaseFragment() {
     private var mobileNumber = ""
     private var emailId = ""
     private var profilePicUri = ""
-    private lateinit var viewModel: MyAccountViewModel
-    private lateinit var binding: FragmentMyAccountBinding
-    private lateinit var bundleTracking: Bundle
+    internal lateinit var viewModel: MyAccountViewModel
+    internal lateinit var binding: FragmentMyAccountBinding
+    internal lateinit var bundleTracking: Bundle
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_my_account
@@ -59,7 +59,7 @@ class MyAccountFragment : BaseFragment() {
         try {
             super.onViewCreated(view, savedInstanceState)
 
-            binding = getViewDataBinding() as FragmentMyAccountBinding
+            binding = viewDataBinding as FragmentMyAccountBinding
 
             // The ViewModel is scoped to the activity, so its LiveData outlives this fragment's
             // view and is shared with other fragments of that activity.
@@ -236,9 +236,7 @@ class MyAccountFragment : BaseFragment() {
                 }
             }
 
-            binding.imageViewChangePassword.setOnClickListener {
-                requireActivity().startActivity(Intent(context, ChangePasswordActivity::class.java))
-            }
+            binding.imageViewChangePassword.setOnClickListener(ChangePasswordClickListener(this))
 
             binding.textViewBaseLocation.setOnClickListener {
                 if (binding.textViewBaseLocation.isEnabled) {
@@ -289,7 +287,7 @@ class MyAccountFragment : BaseFragment() {
                         binding.editTextMobileNo.text.toString()
                     )
                 }
-                viewModel.getCommonApiForVerifyOTP()
+                MobileVerificationClickListener(this).onClick(it)
             }
 
             // If the email is still in edit mode, its text is submitted first. The verify request
@@ -301,16 +299,12 @@ class MyAccountFragment : BaseFragment() {
                         binding.editTextEmailID.text.toString()
                     )
                 }
-                viewModel.getCommonApiForVerifyEmail()
+                EmailVerificationClickListener(this).onClick(it)
             }
 
-            // Only swaps the icon for the spinner. onAWSDownloadComplete, onAWSDownloadError and
-            // the last progress event swap them back.
-            binding.imageViewSyncMaster.setOnClickListener {
-                binding.imageViewSyncMaster.visibility = View.GONE
-                binding.progressBar.visibility = View.VISIBLE
-                AIAppLogger.d("validationStatus = false")
-            }
+            // Swaps the icon for the spinner and downloads the master zip. onAWSDownloadComplete,
+            // onAWSDownloadError and the last progress event swap them back.
+            binding.imageViewSyncMaster.setOnClickListener(SyncMasterDataClickListener(this))
 
             binding.imageViewClearDb.setOnClickListener {
                 val builder = AlertDialog.Builder(requireContext())
@@ -321,7 +315,7 @@ class MyAccountFragment : BaseFragment() {
                 // logout. The activity stays open.
                 builder.setPositiveButton(getString(R.string.yes)) { _: DialogInterface, _: Int ->
                     AIAppPreferences.setValueFromPreference(AIAppPreferences.PREF_KEY_PAYLOAD, "")
-                    viewModel.removeDbData()
+                    viewModel.clearDatabaseAndImageFolder()
                     FreshInstallOrLoggedInCheck.recordLogOut()
                     requireContext().toast(getString(R.string.database_cleared) )
                 }
@@ -488,10 +482,7 @@ class MyAccountFragment : BaseFragment() {
 
         builder?.setView(linearLayout)
 
-        builder?.setPositiveButton("OK", DialogInterface.OnClickListener { _, _ ->
-            val otp = editText.text.toString()
-            viewModel.getCommonApiForVerifyMob(otp)
-        })
+        builder?.setPositiveButton("OK", MobileVerificationOTPClickListener(this, editText))
 
         builder?.show()
     }
@@ -532,11 +523,7 @@ class MyAccountFragment : BaseFragment() {
                 // The success toast and spinner reset fire a fixed 6000 ms after the store
                 // download is started, whether or not it has finished. Handler() binds to the
                 // calling thread's Looper and throws on a thread without one.
-                Handler().postDelayed({
-                    requireContext().toast("Master data updated successfully!!")
-                    binding.progressBar.visibility = View.GONE
-                    binding.imageViewSyncMaster.visibility = View.VISIBLE
-                }, 6000)
+                Handler().postDelayed(OnAWSDownloadCompleteRunnable(this), 6000)
             }
         } catch (e: Exception) {
             AIAppLogger.e(e.message)

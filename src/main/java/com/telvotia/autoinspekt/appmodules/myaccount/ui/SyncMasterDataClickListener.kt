@@ -16,7 +16,7 @@ import kotlinx.coroutines.async
 class SyncMasterDataClickListener(private val fragment: MyAccountFragment) : View.OnClickListener {
     override fun onClick(v: View?) {
 
-        if (!AINetworkUtils.isNetworkConnected) {
+        if (!AINetworkUtils.isNetworkConnected()) {
             fragment.requireContext().toast(fragment.getString(R.string.Kindly_check_internet_connection))
         } else {
             // The progress bar replaces the sync icon before the download starts. Nothing in this

@@ -22,7 +22,7 @@ class MyWalletFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         try {
             super.onViewCreated(view, savedInstanceState)
-            binding = getViewDataBinding() as FragmentMyWalletBinding
+            binding = viewDataBinding as FragmentMyWalletBinding
             // Scoped to the activity, so the same instance and its last result outlive this view
             // when navigating to the history or approval screens and back.
             viewModel =

@@ -151,7 +151,7 @@ class WalletTransactionHistoryFragment : BaseFragment() {
             super.onViewCreated(view, savedInstanceState)
 
             // Binding the created view to the binding variable
-            binding = getViewDataBinding() as FragmentWalletTransactionsHistoryBinding
+            binding = viewDataBinding as FragmentWalletTransactionsHistoryBinding
             // Activity scope gives every fragment of the host activity the same
             // FreelancerViewModel instance.
             viewModel = ViewModelProvider(requireActivity()).get(FreelancerViewModel::class.java)

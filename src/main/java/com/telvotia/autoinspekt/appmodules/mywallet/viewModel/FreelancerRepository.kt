@@ -55,7 +55,7 @@ class FreelancerRepository : BaseRepository() {
     suspend fun fetchWalletTransactionHistoryAsync(
         startDate: String?,
         endDate: String?
-    ): AIBaseResponse<FreelancerRegistrationInvoiceResponseModel> {
+    ): AIBaseResponse<FreelancerRegistrationInvoiceResponseModel>? {
         return safeApiCall(
             call = {
                 AIRetrofitFactory.aiRetrofitService.fetchInvoicesForApprovalAsync(

@@ -264,7 +264,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
         // Lead results are drawn only while slide 1 or 5 is active, so a response that arrives
         // after switching to slide 2 does not overwrite the yard markers. The spinner is hidden
         // whatever the outcome.
-        viewModel.getPickUpLeadsLiveData().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.pickUpLeadsLiveData.observe(viewLifecycleOwner, Observer { response ->
             if (response != null) {
                 if (response.status!!) {
                     if (currentSlidePosition == 1 || currentSlidePosition == 5) {
@@ -276,7 +276,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
         })
 
         // Yard results are drawn only while slide 2 is active.
-        viewModel.getPickUpYardsLiveData().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.pickUpYardsLiveData.observe(viewLifecycleOwner, Observer { response ->
 
             if (response != null) {
                 if (response.status!!) {
@@ -290,7 +290,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
         })
         // After a successful add-to-job on a lead slide, the leads are fetched again so the map
         // reflects the change.
-        viewModel.getAddToJobLiveData().observe(viewLifecycleOwner, Observer { response ->
+        viewModel.addToJobLiveData.observe(viewLifecycleOwner, Observer { response ->
 
             if (response != null) {
                 if (response.status!!) {
@@ -536,11 +536,11 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
             if (strCategory != 0) {
                 if (pickUpLeadDetail.vehicleCat == strCategory) {
                     // Locale.ROOT keeps lower-casing independent of the device language.
-                    if (pickUpLeadDetail.cusVehRegno.toLowerCase(Locale.ROOT).contains(binding.editText.text.toString().toLowerCase(Locale.ROOT)) || pickUpLeadDetail.leadReqno.toLowerCase(Locale.ROOT).contains(binding.editText.text.toString().toLowerCase(Locale.ROOT)))
+                    if (pickUpLeadDetail.cusVehRegno.lowercase(Locale.ROOT).contains(binding.editText.text.toString().lowercase(Locale.ROOT)) || pickUpLeadDetail.leadReqno.lowercase(Locale.ROOT).contains(binding.editText.text.toString().lowercase(Locale.ROOT)))
                         putMarkerOnMap(pickUpLeadDetail)
                 }
             } else {
-                if (pickUpLeadDetail.cusVehRegno.toLowerCase(Locale.ROOT).contains(binding.editText.text.toString().toLowerCase(Locale.ROOT)) || pickUpLeadDetail.leadReqno.toLowerCase(Locale.ROOT).contains(binding.editText.text.toString().toLowerCase(Locale.ROOT)))
+                if (pickUpLeadDetail.cusVehRegno.lowercase(Locale.ROOT).contains(binding.editText.text.toString().lowercase(Locale.ROOT)) || pickUpLeadDetail.leadReqno.lowercase(Locale.ROOT).contains(binding.editText.text.toString().lowercase(Locale.ROOT)))
                     putMarkerOnMap(pickUpLeadDetail)
             }
         }

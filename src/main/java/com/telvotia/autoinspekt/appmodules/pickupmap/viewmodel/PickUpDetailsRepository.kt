@@ -16,7 +16,7 @@ class PickUpDetailsRepository : BaseRepository() {
     /**
      * Latitude and longitude go as strings, while veh_type goes as the given Int.
      */
-    suspend fun getPickUpLeads(location: Location, vehicleType: Int): AIBaseResponse<PickUpLeadResponseModel> = safeApiCall({
+    suspend fun getPickUpLeads(location: Location, vehicleType: Int): AIBaseResponse<PickUpLeadResponseModel>? = safeApiCall({
         val request = JSONObject()
                 .put("veh_type", vehicleType)
                 .put("latitude",location.latitude.toString())
@@ -24,7 +24,7 @@ class PickUpDetailsRepository : BaseRepository() {
         AIRetrofitFactory.aiRetrofitService.getPickUpLeadsAsync(getRequestBody(request)).await()
     }, "Error fetching getPickUpLeads()")
 
-    suspend fun getPickUpYards(location: Location, vehicleType: Int): AIBaseResponse<PickUpLeadResponseModel> = safeApiCall({
+    suspend fun getPickUpYards(location: Location, vehicleType: Int): AIBaseResponse<PickUpLeadResponseModel>? = safeApiCall({
         val request = JSONObject()
                 .put("veh_type", vehicleType)
                 .put("latitude",location.latitude.toString())
@@ -35,7 +35,7 @@ class PickUpDetailsRepository : BaseRepository() {
     /**
      * The lead's driving distance is sent under "lead_kgm", next to its final price.
      */
-    suspend fun callAddToJob(pickUpLeadDetail: PickUpLeadDetail): AIBaseResponse<ValuationAPIResponse> = safeApiCall({
+    suspend fun callAddToJob(pickUpLeadDetail: PickUpLeadDetail): AIBaseResponse<ValuationAPIResponse>? = safeApiCall({
         val removeFav = JSONObject()
                 .put("lead_id", pickUpLeadDetail.leadId)
                 .put("lead_price", pickUpLeadDetail.finalPrice)
@@ -49,7 +49,7 @@ class PickUpDetailsRepository : BaseRepository() {
      * Hits the same endpoint as getPickUpLeads but adds yard_id. veh_type is fixed to "2" and sent
      * as a string, and coordinates arrive already as strings.
      */
-    suspend fun getLeadsForYardId(lat:String,longitude:String,yardId:String): AIBaseResponse<PickUpLeadResponseModel> = safeApiCall({
+    suspend fun getLeadsForYardId(lat:String,longitude:String,yardId:String): AIBaseResponse<PickUpLeadResponseModel>? = safeApiCall({
         val request = JSONObject()
                 .put("veh_type", "2")
                 .put("latitude",lat)

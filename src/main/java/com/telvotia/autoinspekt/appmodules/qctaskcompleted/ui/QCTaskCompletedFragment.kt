@@ -40,7 +40,7 @@ class QCTaskCompletedFragment : BaseFragment() {
         // Any failure during setup is only logged, which can leave the screen partly initialised.
         try {
             super.onViewCreated(view, savedInstanceState)
-            binding = getViewDataBinding() as FragmentQcTaskCompletedBinding
+            binding = viewDataBinding as FragmentQcTaskCompletedBinding
             // Scoped to the activity, so the report LiveData and login data are shared with other
             // fragments of that activity and outlive this view.
             viewModel = ViewModelProvider(requireActivity()).get(QCTaskCompletedViewModel::class.java)
@@ -171,7 +171,7 @@ class QCTaskCompletedFragment : BaseFragment() {
                 FirebaseEventTracking.trackEvent("qc_hold",bundleTracking,requireActivity())
                 navigateToQCLeadsScreen(it, QCJobStatus.REJECTED)
             }
-            viewModel.getQcReportModelLiveData()
+            viewModel.qcReportModelLiveData
                 .observe(viewLifecycleOwner, object : Observer<AIBaseResponse<QCReportResponseModel>> {
                     override fun onChanged(response: AIBaseResponse<QCReportResponseModel>?) {
 

@@ -24,7 +24,7 @@ class QCTaskCompletedRepository : BaseRepository() {
      */
     suspend fun requestForQCTotalReport(month : String,
                                         year: String,
-                                        inspectionType: InspectionType) : AIBaseResponse<QCReportResponseModel>{
+                                        inspectionType: InspectionType) : AIBaseResponse<QCReportResponseModel>?{
         return safeApiCall(
             call = {
                 val requestObject = JSONObject()
@@ -45,7 +45,7 @@ class QCTaskCompletedRepository : BaseRepository() {
      * Uses the same period and type keys as the report request, plus status taken from the
      * context's QCJobStatus value.
      */
-    suspend fun requestForQCLeadsAsync(qcLeadsContext: QCLeadsContext) : AIBaseResponse<QCLeadResponseModel>{
+    suspend fun requestForQCLeadsAsync(qcLeadsContext: QCLeadsContext) : AIBaseResponse<QCLeadResponseModel>?{
         return safeApiCall(
             call = {
                 val requestObject = JSONObject()
@@ -65,7 +65,7 @@ class QCTaskCompletedRepository : BaseRepository() {
     /**
      * Only lead.leadId is read from the lead; applicationNumber is sent under the key prospect_no.
      */
-    suspend fun updateApplicationNumber(lead: QCLead, applicationNumber : String) : AIBaseResponse<ValuationAPIResponse> {
+    suspend fun updateApplicationNumber(lead: QCLead, applicationNumber : String) : AIBaseResponse<ValuationAPIResponse>? {
         return safeApiCall(
             call = {
                 val requestObject = JSONObject()

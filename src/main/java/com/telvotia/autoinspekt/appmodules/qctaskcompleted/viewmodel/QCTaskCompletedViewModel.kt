@@ -41,9 +41,9 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
 
     private val qcTaskCompletedRepository = QCTaskCompletedRepository()
     lateinit var qcLeadsContext: QCLeadsContext
-    val qcReportModelLiveData = MutableLiveData<AIBaseResponse<QCReportResponseModel?>>()
-    val qcLeadsLiveData = MutableLiveData<AIBaseResponse<QCLeadResponseModel?>>()
-    val updateApplicationNumberLiveData = MutableLiveData<AIBaseResponse<ValuationAPIResponse?>>()
+    val qcReportModelLiveData = MutableLiveData<AIBaseResponse<QCReportResponseModel>>()
+    val qcLeadsLiveData = MutableLiveData<AIBaseResponse<QCLeadResponseModel>>()
+    val updateApplicationNumberLiveData = MutableLiveData<AIBaseResponse<ValuationAPIResponse>>()
     val leadList = arrayListOf<QCLead>()
     val loginResult: LoginResult
 
@@ -210,7 +210,7 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
      */
     fun showProspectNumberDialogOrNot(qcLead: QCLead): Boolean {
         var click_cltid = loginResult.clientId.toString()
-        val clientId = getMasterDataStoreQueries().getMasterClientIdForClientName(qcLead.aiCompName)
+        val clientId = masterDataStoreQueries.getMasterClientIdForClientName(qcLead.aiCompName)
         return if (clientId == CLIENT_ID_ESSKAY_LEAD_PROD_144 && click_cltid == CLIENT_ID_ESSKAY_VALUATOR_PROD_228) {
             true
         } else if (clientId == CLIENT_ID_KOTAK_MAHINDRA_VALUATOR_PROD_14 && click_cltid == CLIENT_ID_KOTAK_MAHINDRA_CANDO_VALUATOR_PROD_285)
@@ -235,11 +235,11 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
      */
     fun downloadFile(qcLead: QCLead) {
         try {
-            val request = DownloadManager.Request(Uri.parse(qcLead.getReportDownloadLink()))
-            request.setDescription(String.format("Autoinspekt Report (%s)", qcLead.getLeadId()))
-                .setTitle(qcLead.getLeadId().toString() + ".pdf")
+            val request = DownloadManager.Request(Uri.parse(qcLead.reportDownloadLink))
+            request.setDescription(String.format("Autoinspekt Report (%s)", qcLead.leadId))
+                .setTitle(qcLead.leadId.toString() + ".pdf")
             request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
-            request.setDestinationInExternalFilesDir(AIApplication.instance, "AutoInspekt", "/AutoInspekt_ZIP/" + qcLead.getLeadId().toString() + ".pdf")
+            request.setDestinationInExternalFilesDir(AIApplication.instance, "AutoInspekt", "/AutoInspekt_ZIP/" + qcLead.leadId.toString() + ".pdf")
             val downloadManager =
                 AIApplication.instance.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
             downloadManager.enqueue(request)
@@ -270,8 +270,8 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
     }
 
     fun sendReportOnMail(qcLead: QCLead, context: Context) {
-        val subject = String.format("Autoinspekt - %s - %s",qcLead.getCusVehRegno(), qcLead.getLeadReqno())
-        val bodyToSend = String.format("Dear Client/Executive,\n"+"\n"+"Inspection request for the vehicle %s with Autoinspekt ID %s has been completed"+"\n"+"\n"+"Report Link : %s"+"\n"+"\n"+"PDF Link : %s \n"+"\n"+"\n"+"Regards,\n"+"Autoinspekt Team\n",qcLead.getCusVehRegno(), qcLead.getLeadReqno(), qcLead.getReportlink(), qcLead.getReportDownloadLink())
+        val subject = String.format("Autoinspekt - %s - %s",qcLead.cusVehRegno, qcLead.leadReqno)
+        val bodyToSend = String.format("Dear Client/Executive,\n"+"\n"+"Inspection request for the vehicle %s with Autoinspekt ID %s has been completed"+"\n"+"\n"+"Report Link : %s"+"\n"+"\n"+"PDF Link : %s \n"+"\n"+"\n"+"Regards,\n"+"Autoinspekt Team\n",qcLead.cusVehRegno, qcLead.leadReqno, qcLead.reportlink, qcLead.reportDownloadLink)
 
         val shareIntent= Intent(Intent.ACTION_SEND)
         shareIntent.setType("text/html")
@@ -302,10 +302,10 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
     fun sortTheLeadBasedOnEnteredText(leadList: List<QCLead>, text: String): List<QCLead> {
         val arrSortedList = arrayListOf<QCLead>()
         for (lead in leadList) {
-            if (lead.getLeadReqno().lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                lead.getCusVehRegno().lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                lead.getProspectNo().lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
-                lead.getAiCompName().lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
+            if (lead.leadReqno.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
+                lead.cusVehRegno.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
+                lead.prospectNo.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault())) ||
+                lead.aiCompName.lowercase(Locale.getDefault()).contains(text.lowercase(Locale.getDefault()))) {
                 arrSortedList.add(lead)
             }
         }

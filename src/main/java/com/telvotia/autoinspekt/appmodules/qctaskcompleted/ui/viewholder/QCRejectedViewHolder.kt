@@ -57,7 +57,7 @@ class QCRejectedViewHolder internal constructor(
     val builder = AlertDialog.Builder(context)
     // The prompt depends on the client, and for Kotak also on vehicleType 2 versus any other
     // value.
-    if (viewModel.isKotakClient) {
+    if (viewModel.isKotakClient()) {
       if (lead.vehicleType == 2) {
         builder.setMessage(context.getString(R.string.message_kotak_enter_valid_application_number_repo))
       } else {
@@ -83,7 +83,7 @@ class QCRejectedViewHolder internal constructor(
 
         // Input is cut to 10 characters for Kotak and 12 otherwise. setText fires this callback
         // again, but the text is then within the limit, so it does not loop.
-        if (viewModel.isKotakClient) {
+        if (viewModel.isKotakClient()) {
           if (enrVal.length > 10)                 //Filter set for 10 char
           {
             input.setText(enrVal.substring(0, 10)) //Set the edit text

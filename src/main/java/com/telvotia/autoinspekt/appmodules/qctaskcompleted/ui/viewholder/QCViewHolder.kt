@@ -70,7 +70,7 @@ abstract class QCViewHolder internal constructor(
         }
 
         // For Rating Based
-        (binding as FragmentQcPeriodTabChildAiPiListItemBinding).ratingBar.setRating(lead.qcStar)
+        (binding as FragmentQcPeriodTabChildAiPiListItemBinding).ratingBar.setRating(lead.qcStar.toFloat())
 
         (binding as FragmentQcPeriodTabChildAiPiListItemBinding).buttonViewReport.setOnClickListener { view: View ->
           viewModel.showReportLink(

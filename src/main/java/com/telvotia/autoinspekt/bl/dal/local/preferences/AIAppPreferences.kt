@@ -22,6 +22,7 @@ object AIAppPreferences {
     const val PREF_MASTER_ZIP_LOCAL_HASH = "PREF_MASTER_ZIP_LOCAL_HASH"
     const val PREF_KEY_STORE_DOWNLOAD_FROM_SPLASH = "PREF_KEY_STORE_DOWNLOAD_FROM_SPLASH"
     const val PREF_KEY_LAUNCH_DURATION = "launchDuration"
+    const val PREF_KEY_PAYLOAD = "PREF_KEY_PAYLOAD"
     private lateinit var preferences: SharedPreferences
 
     fun init(context: Context) {

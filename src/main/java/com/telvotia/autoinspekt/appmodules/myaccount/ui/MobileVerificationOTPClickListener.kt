@@ -9,7 +9,7 @@ import com.telvotia.autoinspekt.bl.dal.remote.api.AIBaseResponse
 import com.telvotia.autoinspekt.utils.AINetworkUtils
 import com.telvotia.autoinspekt.utils.extensions.toast
 
-class MobileVerificationClickListener(
+class MobileVerificationOTPClickListener(
     val fragment: MyAccountFragment,
     private val editTextData: EditText,
 ) : DialogInterface.OnClickListener {

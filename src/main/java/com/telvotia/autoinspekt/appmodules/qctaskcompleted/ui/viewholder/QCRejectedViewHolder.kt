@@ -157,10 +157,10 @@ class QCRejectedViewHolder internal constructor(
 
       builder.setPositiveButton("OK") { _, _ ->
         try {
-          // Navigates only when the current destination is nav_qc_task_completed; otherwise OK
-          // just closes the dialog.
+          // The action starts at the list, nav_qc_job_parent, so it is taken only from there;
+          // anywhere else OK just closes the dialog.
           if (Navigation.findNavController(binding.root).currentDestination?.let { navDestination: NavDestination ->
-              navDestination.id == R.id.nav_qc_task_completed
+              navDestination.id == R.id.nav_qc_job_parent
             } == true) {
             Navigation.findNavController(binding.root)
               .navigate(R.id.action_nav_qc_job_parent_to_nav_qc_task_completed)

@@ -57,7 +57,7 @@ class QCRejectedViewHolder internal constructor(
     val builder = AlertDialog.Builder(context)
     // The prompt depends on the client, and for Kotak also on vehicleType 2 versus any other
     // value.
-    if (viewModel.isKotakClient) {
+    if (viewModel.isKotakClient()) {
       if (lead.vehicleType == 2) {
         builder.setMessage(context.getString(R.string.message_kotak_enter_valid_application_number_repo))
       } else {
@@ -83,7 +83,7 @@ class QCRejectedViewHolder internal constructor(
 
         // Input is cut to 10 characters for Kotak and 12 otherwise. setText fires this callback
         // again, but the text is then within the limit, so it does not loop.
-        if (viewModel.isKotakClient) {
+        if (viewModel.isKotakClient()) {
           if (enrVal.length > 10)                 //Filter set for 10 char
           {
             input.setText(enrVal.substring(0, 10)) //Set the edit text
@@ -157,10 +157,10 @@ class QCRejectedViewHolder internal constructor(
 
       builder.setPositiveButton("OK") { _, _ ->
         try {
-          // Navigates only when the current destination is nav_qc_task_completed; otherwise OK
-          // just closes the dialog.
+          // The action starts at the list, nav_qc_job_parent, so it is taken only from there;
+          // anywhere else OK just closes the dialog.
           if (Navigation.findNavController(binding.root).currentDestination?.let { navDestination: NavDestination ->
-              navDestination.id == R.id.nav_qc_task_completed
+              navDestination.id == R.id.nav_qc_job_parent
             } == true) {
             Navigation.findNavController(binding.root)
               .navigate(R.id.action_nav_qc_job_parent_to_nav_qc_task_completed)

@@ -2,8 +2,6 @@ package com.telvotia.autoinspekt.appmodules.homescreen
 
 import android.os.Looper
 import android.widget.ImageView
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentFactory
 import androidx.navigation.findNavController
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.google.android.material.navigation.NavigationView
@@ -38,17 +36,9 @@ fun loggedInHome(username: String): HomeActivity {
     val masterData = JsonParser.parseString(File("stubs/backend/data/master-data.json").readText()).asJsonObject
     MasterDataLocalPersistenceManager.getPersistenceManager(MasterDataRecordMenu::class.java).persist(
         JSONObject("""{"status":"true","result":${masterData.get("menu_master")}}"""), "home")
-    val controller = Robolectric.buildActivity(HomeActivity::class.java)
-    controller.get().supportFragmentManager.fragmentFactory = ScreensNotInTheBuild
-    controller.setup()
+    val controller = Robolectric.buildActivity(HomeActivity::class.java).setup()
     shadowOf(Looper.getMainLooper()).idle()
     return controller.get()
-}
-
-/** Destinations whose fragments other issues still keep out of the build open as a plain Fragment. */
-object ScreensNotInTheBuild : FragmentFactory() {
-    override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-        try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
 }
 
 /** Taps a drawer item as NavigationView hands it to HomeActivity, and lets the 300 ms delay pass. */

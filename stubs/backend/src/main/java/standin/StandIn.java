@@ -37,6 +37,8 @@ public class StandIn {
         state = new State(dataDir);
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
+        QCRoutes.register(this);
+        ClientRoutes.register(this);
     }
 
     public StandIn() throws IOException {

@@ -1,0 +1,144 @@
+package com.telvotia.autoinspekt.appmodules.qctaskcompleted
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.gson.JsonParser
+import com.talmeria.mfcrandroiddatastore.MasterDataLocalPersistenceManager
+import com.telvotia.autoinspekt.Backend
+import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
+import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
+import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
+import com.telvotia.autoinspekt.appmodules.qctaskcompleted.ui.QCPeriodChildTabsAdapter
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordClient
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.util.Calendar
+
+/** Lets the main looper run until the condition holds (the app's REST calls run on OkHttp's threads). */
+fun waitFor(condition: () -> Boolean) {
+    for (i in 0 until 100) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return
+        Thread.sleep(100)
+    }
+    throw AssertionError("timed out")
+}
+
+fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
+
+/** The row of a list shown by a RecyclerView, once laid out. */
+fun RecyclerView.row(position: Int): View {
+    measure(0, 0)
+    layout(0, 0, 1080, 5000)
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** Q1–Q4: QC task completed as qc.kotak (a Kotak valuator who may do AI and FI) opens it from the drawer. */
+@RunWith(RobolectricTestRunner::class)
+class QCTaskCompletedTest {
+
+    private fun openTaskCompleted(): HomeActivity {
+        val home = loggedInHome("qc.kotak")
+        // the client master store, as the master-data download fills it, names each lead's company
+        val masterData = JsonParser.parseString(File("stubs/backend/data/master-data.json").readText()).asJsonObject
+        MasterDataLocalPersistenceManager.getPersistenceManager(MasterDataRecordClient::class.java).persist(
+            JSONObject("""{"status":"true","result":${masterData.get("ai_client_comp")}}"""), "qc")
+        home.tapDrawer(R.id.nav_qc_task_completed)
+        waitFor { home.text(R.id.textViewQCCompletedValue).isNotEmpty() }
+        return home
+    }
+
+    /** Steps the month back to December 2026, the month of the seeded QC leads. */
+    private fun showSeededMonth(home: HomeActivity) {
+        val now = Calendar.getInstance()
+        repeat((now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - 11) {
+            home.findViewById<View>(R.id.imageButtonCalendarBack).performClick()
+        }
+        waitFor { reportsSent() > 0 && lastReport().contains("\"reqmonth\":\"12\"") && !progress(home) }
+    }
+
+    private fun reportsSent() = Backend.standIn.requests("api/totalreport_c").size
+    private fun lastReport() = Backend.standIn.requests("api/totalreport_c").last().body()
+    private fun progress(home: HomeActivity) = home.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE
+
+    @Test
+    fun monthTilesMoveBackAndForwardRefuseTheFutureAndFollowTheInspectionType() {
+        val home = openTaskCompleted()
+        home.findViewById<View>(R.id.imageButtonCalendarNext).performClick()
+        assertEquals("You cannot select future Date", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.INVISIBLE, home.findViewById<View>(R.id.imageButtonCalendarNext).visibility)
+
+        showSeededMonth(home)
+        assertEquals("DEC", home.text(R.id.textViewMonth))
+        waitFor { home.text(R.id.textViewQCCompletedValue) == "2 - Report(s)" }
+        assertEquals("1 - Report(s)", home.text(R.id.textViewQCApprovedValue))
+        assertEquals("1 - Report(s)", home.text(R.id.textViewQCPendingValue))
+        assertEquals("1 - Report(s)", home.text(R.id.textViewQCHoldValue))
+
+        home.findViewById<View>(R.id.imageButtonCalendarBack).performClick()
+        waitFor { home.text(R.id.textViewQCCompletedValue) == "1 - Report(s)" }
+        assertEquals("NOV", home.text(R.id.textViewMonth))
+        assertEquals("0 - Report(s)", home.text(R.id.textViewQCHoldValue))
+        assertTrue(lastReport().contains("\"reqmonth\":\"11\",\"reqyear\":\"2026\",\"inspection_type\":\"AI\""))
+        home.findViewById<View>(R.id.imageButtonCalendarNext).performClick()
+        waitFor { home.text(R.id.textViewQCCompletedValue) == "2 - Report(s)" }
+        assertEquals("DEC", home.text(R.id.textViewMonth))
+
+        // company access "1,2" shows the type spinner; FI hides the Approved and Hold tiles
+        val spinner = home.findViewById<Spinner>(R.id.spinnerInspectionType)
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.linLaySelectInspectionType).visibility)
+        spinner.setSelection(1)
+        waitFor { lastReport().contains("\"inspection_type\":\"FI\"") && home.text(R.id.textViewQCCompletedValue) == "1 - Report(s)" }
+        assertEquals(View.GONE, home.findViewById<View>(R.id.cardViewQCApproved).visibility)
+        assertEquals(View.GONE, home.findViewById<View>(R.id.cardViewQCHold).visibility)
+    }
+
+    /** Opens the list of a tile and shows its MONTH tab (every lead of the month). */
+    private fun openTile(home: HomeActivity, tile: Int): RecyclerView {
+        showSeededMonth(home)
+        home.findViewById<View>(tile).performClick()
+        waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_job_parent }
+        val pager = home.findViewById<ViewPager>(R.id.viewPagerQC)
+        waitFor { pager.adapter != null }
+        return monthList(home)
+    }
+
+    private fun monthList(home: HomeActivity): RecyclerView {
+        val pager = home.findViewById<ViewPager>(R.id.viewPagerQC)
+        val tabs = home.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabLayoutQC)
+        tabs.getTabAt(2)!!.select()
+        waitFor { pager.currentItem == 2 }
+        val page = (pager.adapter as QCPeriodChildTabsAdapter).getItem(2)
+        waitFor { page.view?.findViewById<RecyclerView>(R.id.recyclerViewTodayPending)?.adapter != null }
+        return page.requireView().findViewById(R.id.recyclerViewTodayPending)
+    }
+
+    @Test
+    fun tileOpensItsLeadsInTheTabsAndSearchFiltersThem() {
+        val home = openTaskCompleted()
+        val list = openTile(home, R.id.cardViewQCCompleted)
+        assertTrue(Backend.standIn.requests("api/qcleads_c").last().body().contains("\"status\":\"5\""))
+        assertEquals(2, list.adapter!!.itemCount)
+        assertEquals("ID :: REQ-5101", list.row(0).findViewById<TextView>(R.id.textViewId).text.toString())
+        assertEquals("Kotak Finance", list.row(0).findViewById<TextView>(R.id.textViewClientName).text.toString())
+
+        home.findViewById<TextView>(R.id.editTextSearchButton).text = "qc5102"
+        val found = monthList(home)
+        assertEquals(1, found.adapter!!.itemCount)
+        assertEquals("MH12QC5102", found.row(0).findViewById<TextView>(R.id.textViewRegNo).text.toString())
+    }
+}

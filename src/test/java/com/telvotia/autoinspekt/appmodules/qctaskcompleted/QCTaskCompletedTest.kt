@@ -1,8 +1,10 @@
 package com.telvotia.autoinspekt.appmodules.qctaskcompleted
 
 import android.app.Activity
+import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.navigation.findNavController
@@ -24,6 +26,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
@@ -140,5 +143,40 @@ class QCTaskCompletedTest {
         val found = monthList(home)
         assertEquals(1, found.adapter!!.itemCount)
         assertEquals("MH12QC5102", found.row(0).findViewById<TextView>(R.id.textViewRegNo).text.toString())
+    }
+
+    private fun submitApplicationNumber(list: RecyclerView, number: String): android.app.AlertDialog {
+        list.row(0).findViewById<View>(R.id.buttonProspectNumber).performClick()
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        (shadowOf(dialog).view as EditText).setText(number)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
+    }
+
+    @Test
+    fun applicationNumberOfTheRightFormatMovesTheLeadOnHoldToCompleted() {
+        val home = openTaskCompleted()
+        val list = openTile(home, R.id.cardViewQCHold)
+        assertEquals("MH12QC5105", list.row(0).findViewById<TextView>(R.id.textViewRegNo).text.toString())
+        assertEquals(View.VISIBLE, list.row(0).findViewById<View>(R.id.buttonProspectNumber).visibility)
+
+        // Kotak, a 4-wheeler: two letters and eight digits
+        submitApplicationNumber(list, "KF1234")
+        assertEquals("Please enter valid prospect number", ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.standIn.requests("api/V2/cando_complete_valuation").isEmpty())
+
+        val asked = submitApplicationNumber(list, "kf12345678")
+        waitFor { ShadowAlertDialog.getLatestAlertDialog() != asked }
+        assertEquals("{\"lead_id\":5105,\"prospect_no\":\"KF12345678\"",
+            Backend.standIn.requests("api/V2/cando_complete_valuation").single().body().substringBefore(",\"access_token"))
+        val answer = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Application number KF12345678 saved for REQ-5105", shadowOf(answer).message.toString())
+        answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_task_completed }
+
+        showSeededMonth(home)
+        waitFor { home.text(R.id.textViewQCHoldValue) == "0 - Report(s)" }
+        assertEquals("3 - Report(s)", home.text(R.id.textViewQCCompletedValue))
     }
 }

@@ -2,6 +2,17 @@ package com.telvotia.autoinspekt.appmodules.qctaskcompleted
 
 import android.app.Activity
 import android.content.DialogInterface
+import android.app.DownloadManager
+import android.content.Context
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.webkit.WebView
+import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
+import com.telvotia.autoinspekt.appmodules.qctaskcompleted.ui.CustomWebViewActivity
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import java.net.URL
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
@@ -179,4 +190,47 @@ class QCTaskCompletedTest {
         waitFor { home.text(R.id.textViewQCHoldValue) == "0 - Report(s)" }
         assertEquals("3 - Report(s)", home.text(R.id.textViewQCCompletedValue))
     }
+
+    @Test
+    fun completedReportIsViewedDownloadedAndMailed() {
+        val home = openTaskCompleted()
+        val row = openTile(home, R.id.cardViewQCCompleted).row(0)
+        val report = "${Backend.standIn.url()}autoinspekt-media/reports/5101"
+
+        row.findViewById<View>(R.id.imageButtonViewReport).performClick()
+        val view = shadowOf(home).nextStartedActivity
+        assertEquals("$report.html", view.getStringExtra("url"))
+        assertWebViewShows(view, "MH12QC5101")
+
+        row.findViewById<View>(R.id.imageButtonDownload).performClick()
+        assertDownloadOf("$report.pdf", "5101.pdf")
+
+        // the mail goes to Gmail when it is installed
+        val gmail = ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "com.google.android.gm"; name = "ComposeActivityGmail" } }
+        shadowOf(home.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/html"), gmail)
+        row.findViewById<View>(R.id.imageButtonSendReport).performClick()
+        val mail = shadowOf(home).nextStartedActivity
+        assertEquals("com.google.android.gm", mail.component?.packageName)
+        assertEquals("Autoinspekt - MH12QC5101 - REQ-5101", mail.getStringExtra(Intent.EXTRA_SUBJECT))
+        assertTrue(mail.getStringExtra(Intent.EXTRA_TEXT)!!.contains("PDF Link : $report.pdf"))
+        assertTrue(listOf("view_report", "download_report", "email_report").all { it in loggedEvents() })
+    }
+}
+
+/** Starts the report screen from the intent the app sent and checks the page it loads shows the text. */
+fun assertWebViewShows(intent: Intent, text: String) {
+    val screen = Robolectric.buildActivity(CustomWebViewActivity::class.java, intent).setup().get()
+    val url = shadowOf(screen.findViewById<WebView>(R.id.webView)).lastLoadedUrl
+    assertEquals(intent.getStringExtra("url"), url)
+    assertTrue(URL(url).readText().contains(text))
+}
+
+/** The one download handed to Android's DownloadManager: that link into the app's AutoInspekt_ZIP folder. */
+fun assertDownloadOf(link: String, file: String) {
+    val app = RuntimeEnvironment.getApplication()
+    val downloads = shadowOf(app.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+    assertEquals(1, downloads.requestCount)
+    val request = shadowOf((0L..9L).firstNotNullOf { downloads.getRequest(it) })
+    assertEquals(link, request.uri.toString())
+    assertEquals(File(app.getExternalFilesDir("AutoInspekt"), "AutoInspekt_ZIP/$file"), File(request.destination.path!!))
 }

@@ -76,16 +76,17 @@ class QCTaskCompletedTest {
         return home
     }
 
-    /** Steps the month back to December 2026, the month of the seeded QC leads. */
-    private fun showSeededMonth(home: HomeActivity) {
+    /** Steps the month back to that month of 2026 (the seeded QC leads are of October to December). */
+    private fun showSeededMonth(home: HomeActivity, month: Int = 12) {
         val now = Calendar.getInstance()
-        repeat((now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) - 11) {
+        repeat((now.get(Calendar.YEAR) - 2026) * 12 + now.get(Calendar.MONTH) + 1 - month) {
+            // one step at a time, as a user waits for each month's tiles
             home.findViewById<View>(R.id.imageButtonCalendarBack).performClick()
+            waitFor { !progress(home) }
         }
-        waitFor { reportsSent() > 0 && lastReport().contains("\"reqmonth\":\"12\"") && !progress(home) }
+        waitFor { lastReport().contains("\"reqmonth\":\"$month\"") && !progress(home) }
     }
 
-    private fun reportsSent() = Backend.standIn.requests("api/totalreport_c").size
     private fun lastReport() = Backend.standIn.requests("api/totalreport_c").last().body()
     private fun progress(home: HomeActivity) = home.findViewById<View>(R.id.progressBar).visibility == View.VISIBLE
 
@@ -122,8 +123,8 @@ class QCTaskCompletedTest {
     }
 
     /** Opens the list of a tile and shows its MONTH tab (every lead of the month). */
-    private fun openTile(home: HomeActivity, tile: Int): RecyclerView {
-        showSeededMonth(home)
+    private fun openTile(home: HomeActivity, tile: Int, month: Int = 12): RecyclerView {
+        showSeededMonth(home, month)
         home.findViewById<View>(tile).performClick()
         waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_job_parent }
         val pager = home.findViewById<ViewPager>(R.id.viewPagerQC)
@@ -168,27 +169,28 @@ class QCTaskCompletedTest {
     @Test
     fun applicationNumberOfTheRightFormatMovesTheLeadOnHoldToCompleted() {
         val home = openTaskCompleted()
-        val list = openTile(home, R.id.cardViewQCHold)
-        assertEquals("MH12QC5105", list.row(0).findViewById<TextView>(R.id.textViewRegNo).text.toString())
+        val list = openTile(home, R.id.cardViewQCHold, 10)
+        assertEquals("MH12QC5107", list.row(0).findViewById<TextView>(R.id.textViewRegNo).text.toString())
         assertEquals(View.VISIBLE, list.row(0).findViewById<View>(R.id.buttonProspectNumber).visibility)
 
-        // Kotak, a 4-wheeler: two letters and eight digits
-        submitApplicationNumber(list, "KF1234")
+        // Kotak, a 2-wheeler: three letters and seven digits
+        submitApplicationNumber(list, "KF12345678")
+        assertEquals("Kotak enter valid application number repo", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString())
         assertEquals("Please enter valid prospect number", ShadowToast.getTextOfLatestToast())
         assertTrue(Backend.standIn.requests("api/V2/cando_complete_valuation").isEmpty())
 
-        val asked = submitApplicationNumber(list, "kf12345678")
+        val asked = submitApplicationNumber(list, "kfp1234567")
         waitFor { ShadowAlertDialog.getLatestAlertDialog() != asked }
-        assertEquals("{\"lead_id\":5105,\"prospect_no\":\"KF12345678\"",
+        assertEquals("{\"lead_id\":5107,\"prospect_no\":\"KFP1234567\"",
             Backend.standIn.requests("api/V2/cando_complete_valuation").single().body().substringBefore(",\"access_token"))
         val answer = ShadowAlertDialog.getLatestAlertDialog()
-        assertEquals("Application number KF12345678 saved for REQ-5105", shadowOf(answer).message.toString())
+        assertEquals("Application number KFP1234567 saved for REQ-5107", shadowOf(answer).message.toString())
         answer.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_task_completed }
 
-        showSeededMonth(home)
+        showSeededMonth(home, 10)
         waitFor { home.text(R.id.textViewQCHoldValue) == "0 - Report(s)" }
-        assertEquals("3 - Report(s)", home.text(R.id.textViewQCCompletedValue))
+        assertEquals("1 - Report(s)", home.text(R.id.textViewQCCompletedValue))
     }
 
     @Test

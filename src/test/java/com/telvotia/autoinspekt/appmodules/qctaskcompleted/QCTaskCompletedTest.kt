@@ -125,6 +125,10 @@ class QCTaskCompletedTest {
     /** Opens the list of a tile and shows its MONTH tab (every lead of the month). */
     private fun openTile(home: HomeActivity, tile: Int, month: Int = 12): RecyclerView {
         showSeededMonth(home, month)
+        return openShownTile(home, tile)
+    }
+
+    private fun openShownTile(home: HomeActivity, tile: Int): RecyclerView {
         home.findViewById<View>(tile).performClick()
         waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_job_parent }
         val pager = home.findViewById<ViewPager>(R.id.viewPagerQC)
@@ -191,6 +195,8 @@ class QCTaskCompletedTest {
         showSeededMonth(home, 10)
         waitFor { home.text(R.id.textViewQCHoldValue) == "0 - Report(s)" }
         assertEquals("1 - Report(s)", home.text(R.id.textViewQCCompletedValue))
+        openShownTile(home, R.id.cardViewQCCompleted)
+        waitFor { monthList(home).row(0).findViewById<TextView>(R.id.textViewProspectNo).text.toString() == "KFP1234567" }
     }
 
     @Test

@@ -37,6 +37,9 @@ public class StandIn {
         state = new State(dataDir);
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
+        PickupRoutes.register(rest);
+        WalletRoutes.register(rest);
+        RegistrationRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

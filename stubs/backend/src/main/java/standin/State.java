@@ -32,9 +32,11 @@ public class State {
     private final JsonArray users;
     private final JsonArray leads;
     private final JsonObject masterData;
+    private final JsonObject freelancer;
     private final Map<String, JsonObject> tokens = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();
     private final Map<String, S3Object> objects = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> payments = new ConcurrentHashMap<>();
     private final Map<String, String> bucketKeys = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private int lastId;
@@ -44,6 +46,7 @@ public class State {
         users = read(dataDir.resolve("users.json")).getAsJsonArray();
         leads = read(dataDir.resolve("leads.json")).getAsJsonArray();
         masterData = read(dataDir.resolve("master-data.json")).getAsJsonObject();
+        freelancer = read(dataDir.resolve("freelancer.json")).getAsJsonObject();
         JsonObject aws = aws();
         bucketKeys.put(aws.get("bucketName").getAsString(), aws.get("KEY_S3").getAsString());
         bucketKeys.put(aws.get("pvt_bucketName").getAsString(), aws.get("pvt_KEY_S3").getAsString());
@@ -75,6 +78,16 @@ public class State {
 
     public JsonObject masterData() {
         return masterData;
+    }
+
+    /** freelancer.json: pickup yard positions, freelancers' bills and payments, the deposit master. */
+    public JsonObject freelancer() {
+        return freelancer;
+    }
+
+    /** The payment page's transactions by txnid: txnid, amount, email and status. */
+    public Map<String, JsonObject> payments() {
+        return payments;
     }
 
     public synchronized int nextId() {

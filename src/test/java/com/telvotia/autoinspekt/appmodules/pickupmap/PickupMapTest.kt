@@ -83,6 +83,11 @@ class PickupMapTest {
 
     private fun <T : View> view(id: Int): T = fragment().requireView().findViewById(id)
 
+    private fun lead(id: String) = Backend.standIn.state().leads().first { it.asJsonObject.get("lead_id").asString == id }.asJsonObject
+
+    /** Puts a lead the test added to the freelancer's jobs back on the map for the other tests. */
+    private fun release(id: String) = lead(id).addProperty("assigned_to", "")
+
     private fun slideTo(progress: Int) {
         val seekBar = view<SeekBar>(R.id.seekBar)
         seekBar.progress = progress
@@ -99,5 +104,98 @@ class PickupMapTest {
         assertEquals("1", view<TextView>(R.id.tvBike).text.toString())
         assertEquals("1", view<TextView>(R.id.tvCar).text.toString())
         assertEquals("0", view<TextView>(R.id.tvCV).text.toString())
+    }
+
+    @Test
+    fun markerAddsTheLeadToMyJobsAndTheMapRefreshes() {
+        try {
+            addNearLeadFromItsMarker()
+        } finally {
+            release("9102")
+        }
+    }
+
+    private fun addNearLeadFromItsMarker() {
+        tap(markers().first { it.position.latitude.toFloat() == 18.5010f })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("\u20b9 800", dialog.findViewById<TextView>(R.id.tvPrice).text.toString())
+        assertEquals("Asset Finance Ltd", dialog.findViewById<TextView>(R.id.tvClientName).text.toString())
+        val before = Backend.standIn.requests("api/getLead").size
+        dialog.findViewById<Button>(R.id.butSubmit).performClick()
+        assertTrue(waitUntil { Backend.standIn.requests("api/getLead").size > before && markers().size == 1 })
+        assertEquals(9102, lastBody("api/addtojob").get("lead_id").asInt)
+        assertEquals("freelancer", lead("9102").get("assigned_to").asString)
+        assertEquals(setOf(at(18.5304, 73.8470)), positions())
+    }
+
+    @Test
+    fun sliderSwitchesToYardsAndToOtherLeads() {
+        slideTo(60)
+        assertTrue(waitUntil { Backend.standIn.requests("api/getyards").isNotEmpty() && markers().isNotEmpty() })
+        assertEquals("2", lastBody("api/getyards").get("veh_type").asString)
+        // the Pune yard; the Mumbai one is too far
+        assertEquals(setOf(at(18.5089, 73.9260)), positions())
+        assertEquals(Color.parseColor("#FFD800"), view<TextView>(R.id.tvAIRepo).currentTextColor)
+        assertEquals(View.GONE, view<View>(R.id.rlSearchBox).visibility)
+        slideTo(90)
+        assertTrue(waitUntil { lastBody("api/getLead").get("veh_type").asString == "5" && positions() == setOf(at(18.5120, 73.8390)) })
+        assertEquals("1", view<TextView>(R.id.tvCV).text.toString())
+        assertEquals(View.VISIBLE, view<View>(R.id.rlSearchBox).visibility)
+    }
+
+    @Test
+    fun yardMarkerListsItsLeadsAndAddsOne() {
+        slideTo(50)
+        assertTrue(waitUntil { markers().size == 1 && Backend.standIn.requests("api/getyards").isNotEmpty() })
+        tap(markers().single())
+        val navController = home.findNavController(R.id.nav_host_fragment)
+        assertEquals(R.id.nav_pickup_leads_yard_repo_list, navController.currentDestination?.id)
+        val list = fragment().requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(waitUntil { lastBody("api/getLead").has("yard_id") && (list.adapter?.itemCount ?: 0) == 2 })
+        assertEquals("1", lastBody("api/getLead").get("yard_id").asString)
+        list.measure(0, 0)
+        list.layout(0, 0, 480, 800)
+        val row = list.findViewHolderForAdapterPosition(1)!!.itemView
+        assertEquals("ID: 9106", row.findViewById<TextView>(R.id.tvID).text.toString())
+        row.findViewById<Spinner>(R.id.spAddMyJob).setSelection(1)
+        assertTrue(waitUntil { Backend.standIn.requests("api/addtojob").isNotEmpty() })
+        assertEquals(9106, lastBody("api/addtojob").get("lead_id").asInt)
+        try {
+            assertTrue(waitUntil { lead("9106").get("assigned_to").asString == "freelancer" })
+        } finally {
+            release("9106")
+        }
+    }
+
+    @Test
+    fun categoryButtonsAndSearchFilterTheMarkers() {
+        view<View>(R.id.butCar).performClick()
+        assertEquals(setOf(at(18.5010, 73.8710)), positions())
+        assertEquals(R.drawable.img_four_wheeler_selected, shadowOf(view<View>(R.id.butCar).background).createdFromResId)
+        view<View>(R.id.butBike).performClick()
+        assertEquals(setOf(at(18.5304, 73.8470)), positions())
+        view<EditText>(R.id.editText).setText("pk9101")
+        assertEquals(setOf(at(18.5304, 73.8470)), positions())
+    }
+
+    @Test
+    fun searchThatMatchesNothingLeavesNoMarkers() {
+        view<EditText>(R.id.editText).setText("REQ-0000")
+        assertTrue(markers().isEmpty())
+        assertEquals("1", view<TextView>(R.id.tvCar).text.toString())
+    }
+
+    @Test
+    fun myLocationButtonCentresOnTheDeviceAndFetchesLeadsThere() {
+        deviceAt(18.5600, 73.8000)
+        val before = Backend.standIn.requests("api/getLead").size
+        view<View>(R.id.ivTrackLoc).performClick()
+        assertTrue(waitUntil { Backend.standIn.requests("api/getLead").size > before })
+        assertTrue(map().isMyLocationEnabled)
+        assertEquals(18.56, lastBody("api/getLead").get("latitude").asDouble, 1e-6)
+        val target = GoogleMap::class.java.getDeclaredField("target").apply { isAccessible = true }.get(map())
+                as com.google.android.gms.maps.model.LatLng
+        assertEquals(18.56, target.latitude, 1e-6)
+        assertFalse(target.longitude == 73.8567)
     }
 }

@@ -58,7 +58,7 @@ class PickUpRepoLeadListViewAdapter constructor(private var leadsData: List<Pick
 
                 // Selecting "Add To My Job" adds this lead to the user's jobs
                 binding.spAddMyJob.onItemSelectedListener = object : OnItemSelectedListener {
-                    override fun onItemSelected(arg0: AdapterView<*>?, arg1: View, arg2: Int, arg3: Long) {
+                    override fun onItemSelected(arg0: AdapterView<*>?, arg1: View?, arg2: Int, arg3: Long) {
                         // Index 1 is "Add To My Job" in yardStatusList, so reordering that array
                         // changes which choice triggers the call. Position 0 ("Please Select") is
                         // what the spinner starts on, so the initial selection event does nothing.

@@ -39,6 +39,9 @@ public class StandIn {
         AccountRoutes.register(rest);
         QCRoutes.register(this);
         ClientRoutes.register(this);
+        PickupRoutes.register(rest);
+        WalletRoutes.register(rest);
+        RegistrationRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

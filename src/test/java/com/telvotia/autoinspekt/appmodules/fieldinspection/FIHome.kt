@@ -47,3 +47,5 @@ fun HomeActivity.row(ref: String): View {
     return (0 until list.childCount).map { list.getChildAt(it) }
         .first { it.findViewById<TextView>(R.id.textViewLeadId).text.toString() == ref }
 }
+
+fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()

@@ -56,7 +56,9 @@ class FILeadsDisplayRepository @Inject constructor(private val dao: LeadsDao) :
                         appointmentOn = data.appointmentOn,
                         vehicleType = data.vehicleType.toInt(),
                         customerName = data.customerName,
-                        customerMobileNo = data.customerMobileNumber
+                        customerMobileNo = data.customerMobileNumber,
+                        prospectNumber = data.prospectNumber,
+                        customerAddress = data.fiDetails.inspectionAddress
                     )
                     //fetch the template for particular Lead
                     val templateJson =

@@ -656,7 +656,7 @@ class LeadsDisplayDataAdapterAI(
                 spinnerState.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
                     override fun onItemSelected(
                         parent: AdapterView<*>?,
-                        view: View,
+                        view: View?,
                         position: Int,
                         id: Long
                     ) {

@@ -38,6 +38,7 @@ public class StandIn {
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
         FIRoutes.register(rest);
+        LeadRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

@@ -21,11 +21,16 @@ final class FIRoutes {
     private static JsonObject myJobs(Rest.Call call) {
         String username = call.user().get("username").getAsString();
         JsonArray leads = new JsonArray();
-        for (JsonElement each : call.state().leads()) {
-            JsonObject lead = each.getAsJsonObject();
-            if (lead.get("assigned_to").getAsString().equalsIgnoreCase(username)
-                    && "FI".equals(lead.get("lead_inspection_type").getAsString())) {
-                leads.add(lead.deepCopy());
+        synchronized (call.state().leads()) {
+            for (JsonElement each : call.state().leads()) {
+                JsonObject lead = each.getAsJsonObject();
+                if (lead.get("assigned_to").getAsString().equalsIgnoreCase(username)
+                        && "FI".equals(lead.get("lead_inspection_type").getAsString())) {
+                    JsonObject copy = lead.deepCopy();
+                    copy.remove("assigned_to");
+                    copy.remove("remarks_log");
+                    leads.add(copy);
+                }
             }
         }
         JsonObject model = new JsonObject();

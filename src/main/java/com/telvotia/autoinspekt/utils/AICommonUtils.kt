@@ -79,7 +79,8 @@ object AICommonUtils {
     }
 
     fun getMediaDirectoryPath(context: Context?, folderName: String): String {
-        val path = "/storage/emulated/0/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
+        // The shared storage root (/storage/emulated/0 on a device), the root the FileProvider's external-path names
+        val path = android.os.Environment.getExternalStorageDirectory().path + "/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
         val rootDir = File(path)
         if (!rootDir.exists()) {
             rootDir.mkdirs()

@@ -39,7 +39,7 @@ class TemplateFormBuilderViewModel(application: Application) :
             //Prefill vehicle details
             val myJobVehicleDetails = object : TypeToken<VehicleDetails>() {}
             // Both detail blobs are parsed for every such element, whatever its key. A lead with
-            // null vehicleDetails or piLeadDetails throws here.
+            // null vehicleDetails throws here.
             val vehicleDetails = Gson()
                 .fromJson<VehicleDetails>(leadInfoToValuate.value?.vehicleDetails!!, myJobVehicleDetails.type)
 
@@ -98,8 +98,9 @@ class TemplateFormBuilderViewModel(application: Application) :
 
             //Prefill PI lead details
             val myJobPiLeadDetails = object : TypeToken<PIDetails>() {}
+            // An AI lead stores its PI details as the JSON "null": its PI keys then prefill empty.
             val piLeadDetails = Gson()
-                .fromJson<PIDetails>(leadInfoToValuate.value?.piLeadDetails!!, myJobPiLeadDetails.type)
+                .fromJson<PIDetails?>(leadInfoToValuate.value?.piLeadDetails!!, myJobPiLeadDetails.type) ?: PIDetails()
 
             if (viewInfo.apiKey.contains("insured_name", true)) {
                 element.value = piLeadDetails.insuredName

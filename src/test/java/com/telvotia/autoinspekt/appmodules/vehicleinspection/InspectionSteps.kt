@@ -52,6 +52,11 @@ fun inspectorHome(user: String): HomeActivity {
     val app = RuntimeEnvironment.getApplication()
     val locationManager = app.getSystemService(Context.LOCATION_SERVICE) as LocationManager
     shadowOf(locationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    // FileProvider keeps the roots it resolved in a static map: drop the previous test's storage folders
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        .get(null) as MutableMap<*, *>).clear()
+    // The Room database outlives a test in this JVM: each test starts as a fresh install
+    database.clearAllTables()
     Launcher.nextStarted(Launcher.launch())
     return loggedInHome(user)
 }
@@ -118,3 +123,28 @@ private fun writeOutput(leadId: String, uri: Uri, write: (File) -> Unit) {
 /** The form builder's edit texts in the order the page shows them. */
 fun View.editTexts(): List<EditText> = if (this is EditText) listOf(this)
     else if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).editTexts() } else emptyList()
+
+/** The form builder's fields of the page, laid out as on the screen. */
+fun HomeActivity.formFields(): List<EditText> {
+    val form = pageView(R.id.dynamicFormRecyclerContainer) as com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView
+    form.recyclerView.rows()
+    return form.editTexts()
+}
+
+/** Page 1 as a user passes it: the mandatory photo taken, then Next. */
+fun HomeActivity.passPageOne(leadId: String) {
+    val photos = pageView(R.id.recyclerView) as RecyclerView
+    waitUntil("the photo rows") { photos.rows().isNotEmpty() }
+    photos.rows()[0].performClick()
+    takePhoto(leadId)
+    pageView(R.id.buttonNext).performClick()
+    waitUntil("page two") { destination() == R.id.nav_page_two_template_form_builder }
+}
+
+/** Page 2 as a user passes it: the odometer typed, then Next. */
+fun HomeActivity.passPageTwo() {
+    waitUntil("the vehicle form") { formFields().size >= 3 }
+    formFields().last().setText("45000")
+    pageView(R.id.buttonNext).performClick()
+    waitUntil("page three") { destination() == R.id.nav_page_three_template_form_builder }
+}

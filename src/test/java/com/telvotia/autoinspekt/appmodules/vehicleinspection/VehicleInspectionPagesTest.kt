@@ -1,6 +1,15 @@
 package com.telvotia.autoinspekt.appmodules.vehicleinspection
 
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import androidx.lifecycle.ViewModelProvider
+import com.daldelia.mfcformbuilder.model.FormElementDialogList
+import com.google.gson.JsonParser
+import com.telvotia.autoinspekt.Backend
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.ui.digitalsign.DigitalSignatureConsentDialogFragment
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.viewmodel.TemplateFormBuilderViewModel
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvotia.autoinspekt.R
@@ -51,5 +60,62 @@ class VehicleInspectionPagesTest {
             ShadowToast.getTextOfLatestToast())
         assertEquals(R.id.nav_page_one_template_form_builder, home.destination())
         assertEquals(0, storedLead("5001")!!.stepStatus)
+    }
+
+    @Test
+    fun pageTwoShowsTheVehicleFormPrefilledWithTheMasterListsThenGoesToPageThree() {
+        val home = inspectorHome("ai.evaluator")
+        home.valuateNow("5001")
+        home.passPageOne("5001")
+        waitUntil("the vehicle form") { home.formFields().size == 3 }
+        assertEquals("Customer 5001", home.formFields()[0].text.toString())
+        val viewModel = ViewModelProvider(home)[TemplateFormBuilderViewModel::class.java]
+        val makes = (viewModel.formBuilder.getFormElement(12) as FormElementDialogList).dialogListDataParams.offlineDataJsonArray
+        assertEquals("Maruti", makes[0].asJsonObject["ibb_make"].asString)
+        val fuels = (viewModel.formBuilder.getFormElement(14) as FormElementDialogList).dialogListDataParams.offlineDataJsonArray
+        assertEquals("6 months", fuels[0].asJsonObject["warranties_json"].asJsonArray[0].asJsonObject["text"].asString)
+
+        home.formFields()[2].setText("45000")
+        home.pageView(R.id.buttonNext).performClick()
+        waitUntil("page three") { home.destination() == R.id.nav_page_three_template_form_builder }
+        waitUntil("step 2") { storedLead("5001")?.stepStatus == 2 }
+        val views = JsonParser.parseString(storedLead("5001")!!.templateJson).asJsonObject["views"].asJsonArray
+            .associate { it.asJsonObject["api_key"].asString to it.asJsonObject["api_key_value"]?.asString }
+        assertEquals("45000", views["odometer"])
+        assertEquals("Customer 5001", views["owner_name"])
+    }
+
+    @Test
+    fun pageThreeCompletesTheLeadOfflineWithThePISignatureAndStartsTheUpload() {
+        val home = inspectorHome("pi.ro")
+        home.valuateNow("6001")
+        home.passPageOne("6001")
+        waitUntil("the vehicle form") { home.formFields().size == 3 }
+        assertEquals("MH12AB6001", home.formFields()[1].text.toString())
+        home.passPageTwo()
+        waitUntil("the final form") { home.formFields().size == 1 }
+        home.formFields()[0].setText("Clean car")
+        home.pageView(R.id.buttonNext).performClick()
+        idle()
+
+        val dialog = home.supportFragmentManager.fragments.filterIsInstance<DigitalSignatureConsentDialogFragment>().single()
+        val root = dialog.requireView() as ViewGroup
+        (root.getChildAt(0) as CheckBox).isChecked = true
+        val pad = root.getChildAt(1)
+        pad.layout(0, 0, 400, 240)
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)) {
+            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
+        }
+        root.getChildAt(3).performClick()
+        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+        waitUntil("the signature row") {
+            database.imagesDao().getAllImagesByLeadId("6001").any { it.imageName == DigitalSignatureConsentDialogFragment.API_KEY }
+        }
+        val lead = storedLead("6001")!!
+        assertEquals(1, lead.offlineCompleted)
+        assertEquals(3, lead.stepStatus)
+        waitUntil("the background upload of the photo") {
+            Backend.standIn.requests().any { it.method() == "PUT" && it.path().contains("/6001/original/front_image") }
+        }
     }
 }

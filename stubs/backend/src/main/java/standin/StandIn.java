@@ -38,6 +38,7 @@ public class StandIn {
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
         LeadRoutes.register(rest);
+        UploadRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

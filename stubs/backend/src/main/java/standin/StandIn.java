@@ -39,6 +39,7 @@ public class StandIn {
         AccountRoutes.register(rest);
         FIRoutes.register(rest);
         LeadRoutes.register(rest);
+        UploadRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

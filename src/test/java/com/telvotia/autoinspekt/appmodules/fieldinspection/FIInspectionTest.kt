@@ -1,16 +1,6 @@
 package com.telvotia.autoinspekt.appmodules.fieldinspection
 
-import android.app.Activity
-import android.graphics.Bitmap
-import android.location.Location
-import android.location.LocationManager
-import android.net.Uri
-import android.os.Environment
 import android.os.Looper
-import java.io.File
-import android.provider.MediaStore
-import com.talmeria.camera_library2.CameraLibraryDefaultCameraActivity
-import org.robolectric.Robolectric
 import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
@@ -18,7 +8,13 @@ import android.widget.EditText
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.database
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.recordVideo
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.storedLead
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.takePhoto
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.waitUntil
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
@@ -51,11 +47,12 @@ class FIInspectionTest {
     }
 
     @Test
-    fun pageTwoRefusesSubmitWithoutTheMandatoryPhotoThenCompletesTheLead() {
+    fun pageTwoRefusesSubmitWithoutTheMandatoryPhotoThenCompletesAndUploadsTheLead() {
         val home = pageTwoOf7001()
         val photos = home.findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(awaitTrue { photos.layOut().childCount == 2 })
-        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.recyclerViewVideo).visibility)
+        val videos = home.findViewById<RecyclerView>(R.id.recyclerViewVideo)
+        assertEquals(View.VISIBLE, videos.visibility)
         assertEquals(View.VISIBLE, home.findViewById<View>(R.id.recyclerViewAudio).visibility)
 
         home.findViewById<View>(R.id.buttonNext).performClick()
@@ -65,43 +62,28 @@ class FIInspectionTest {
             home.findNavController(R.id.nav_host_fragment).currentDestination?.id)
 
         photos.getChildAt(0).performClick()
-        takePhoto(home)
-        assertTrue(awaitTrue { lead7001()?.stepStatus == 1 })
+        home.takePhoto("7001")
+        videos.layOut().getChildAt(0).performClick()
+        home.recordVideo("7001")
+        assertTrue(awaitTrue { database.videosDao().getAllVideosByLeadId("7001").isNotEmpty() })
         home.findViewById<View>(R.id.buttonNext).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_leads_display_fi, home.findNavController(R.id.nav_host_fragment).currentDestination?.id)
-        assertTrue(awaitTrue { lead7001()?.offlineCompleted == 1 && lead7001()?.stepStatus == 2 })
-        val images = AIRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).imagesDao().getAllImagesByLeadId("7001")
-        assertEquals(listOf("front_image"), images.map { it.imageName })
+        assertEquals(2, lead7001()!!.stepStatus)
+        assertEquals(listOf("front_image"), database.imagesDao().getAllImagesByLeadId("7001").map { it.imageName })
+
+        // the list starts the background upload: photo and video to S3, then the valuation
+        waitUntil("the lead synced", 60) { lead7001()?.mainApiSynced == 1 }
+        val image = database.imagesDao().getAllImagesByLeadId("7001").single()
+        assertTrue(image.imageServerUrl, image.imageServerUrl.startsWith(Backend.standIn.url()))
+        val server = Backend.standIn.state().leads().map { it.asJsonObject }.single { it["lead_id"].asString == "7001" }
+        val views = server["valuation"].asJsonObject["views"].asJsonArray.map { it.asJsonObject }
+        assertEquals(image.imageServerUrl, views.single { it["api_key"].asString == "front_image" }["api_key_value"].asString)
+        assertEquals("42000", views.single { it["api_key"].asString == "odometer" }["api_key_value"].asString)
+        waitUntil("the video details sent", 30) { server.has("videos") }
     }
 
-    /** The camera screen the app started takes a photo through the device's camera app. */
-    private fun takePhoto(home: HomeActivity) {
-        val app = RuntimeEnvironment.getApplication()
-        val location = app.getSystemService(LocationManager::class.java)
-        shadowOf(location).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        shadowOf(location).simulateLocation(Location(LocationManager.GPS_PROVIDER).apply {
-            latitude = 18.5204
-            longitude = 73.8567
-            time = System.currentTimeMillis()
-        })
-        val started = shadowOf(home).nextStartedActivity
-        assertEquals(CameraLibraryDefaultCameraActivity::class.java.name, started.component?.className)
-        val camera = Robolectric.buildActivity(CameraLibraryDefaultCameraActivity::class.java, started).setup().get()
-        val capture = shadowOf(camera).nextStartedActivityForResult
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        val output = capture.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
-        // the file behind the app's FileProvider uri (root "media" = external storage)
-        val file = File(Environment.getExternalStorageDirectory(), output.path!!.removePrefix("/media/"))
-        file.outputStream().use {
-            Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it)
-        }
-        shadowOf(camera).receiveResult(capture.intent, Activity.RESULT_OK, null)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    private fun lead7001() = AIRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).leadsDao().getAll()
-        .firstOrNull { it.leadId == "7001" }
+    private fun lead7001() = storedLead("7001")
 
     private fun pageTwoOf7001(): HomeActivity {
         val home = startLead7001()

@@ -1,6 +1,9 @@
 package com.telvotia.autoinspekt.appmodules.fieldinspection
 
 import android.os.Looper
+import com.talmeria.camera_library2.audiocapture.ui.AudioCaptureActivity
+import org.robolectric.Robolectric
+import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
@@ -65,7 +68,12 @@ class FIInspectionTest {
         home.takePhoto("7001")
         videos.layOut().getChildAt(0).performClick()
         home.recordVideo("7001")
-        assertTrue(awaitTrue { database.videosDao().getAllVideosByLeadId("7001").isNotEmpty() })
+        home.findViewById<RecyclerView>(R.id.recyclerViewAudio).layOut().getChildAt(0).performClick()
+        val recorder = Robolectric.buildActivity(AudioCaptureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        recorder.findViewById<View>(com.talmeria.camera_library2.R.id.fabRecordAudio).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65))
+        assertTrue(awaitTrue { database.videosDao().getAllVideosByLeadId("7001").size == 2 })
         home.findViewById<View>(R.id.buttonNext).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.nav_leads_display_fi, home.findNavController(R.id.nav_host_fragment).currentDestination?.id)

@@ -42,6 +42,9 @@ public class StandIn {
         PickupRoutes.register(rest);
         WalletRoutes.register(rest);
         RegistrationRoutes.register(rest);
+        FIRoutes.register(rest);
+        LeadRoutes.register(rest);
+        UploadRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

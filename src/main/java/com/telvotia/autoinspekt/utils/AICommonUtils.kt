@@ -3,6 +3,7 @@ package com.telvotia.autoinspekt.utils
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
+import android.os.Environment
 import android.media.MediaMetadataRetriever
 import android.text.Editable
 import android.text.TextWatcher
@@ -79,7 +80,7 @@ object AICommonUtils {
     }
 
     fun getMediaDirectoryPath(context: Context?, folderName: String): String {
-        val path = "/storage/emulated/0/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
+        val path = Environment.getExternalStorageDirectory().path + "/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
         val rootDir = File(path)
         if (!rootDir.exists()) {
             rootDir.mkdirs()

@@ -2,11 +2,16 @@
 package standin
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
 import java.awt.Color
 import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
@@ -23,12 +28,26 @@ import javax.imageio.ImageIO
 object DeviceCamera {
 
     /**
-     * A new device per test: Robolectric gives each test its own storage folders, while
-     * FileProvider keeps the roots it resolved first for the life of the process.
+     * A new device for each test, with the camera and gallery app on it, so the app's capture and
+     * pick intents resolve. Its shared storage holds the public folders (Pictures), as a device's
+     * does. Robolectric gives each test new storage folders, while FileProvider keeps the roots it
+     * resolved first for the life of the process: they are forgotten here.
      */
-    fun reset() {
+    fun install() {
         val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
         synchronized(cache.get(null)) { (cache.get(null) as MutableMap<*, *>).clear() }
+        ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath())
+        val packageManager = shadowOf(RuntimeEnvironment.getApplication().packageManager)
+        val app = ComponentName("standin.device.camera", "standin.device.camera.CameraActivity")
+        packageManager.addActivityIfNotPresent(app)
+        for (action in listOf(MediaStore.ACTION_IMAGE_CAPTURE, MediaStore.ACTION_VIDEO_CAPTURE)) {
+            packageManager.addIntentFilterForActivity(app, IntentFilter(action).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        }
+        for (action in listOf(Intent.ACTION_GET_CONTENT, Intent.ACTION_PICK)) {
+            packageManager.addIntentFilterForActivity(app, IntentFilter(action, "image/*").apply {
+                addCategory(Intent.CATEGORY_DEFAULT)
+            })
+        }
     }
 
     /** Returns the intent that was answered. */

@@ -12,6 +12,7 @@ import com.amazonaws.mobileconnectors.s3.transferutility.TransferUtility;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.zenrevia.aws.image_upload.model.AWSCredentialData;
 import com.zenrevia.aws.image_upload.model.ImageData;
@@ -128,6 +129,12 @@ public class S3Uploader {
 
         // The region is fixed to AP_SOUTH_1 whatever the credentials data holds.
         AmazonS3Client s3client = new AmazonS3Client(basicAWSCredentials, Region.getRegion(Regions.AP_SOUTH_1), clientConfiguration);
+        // The app's backend setting also names the S3 endpoint; buckets are then addressed by path.
+        String endpoint = System.getProperty("autoinspekt.backend.url");
+        if (endpoint != null) {
+            s3client.setEndpoint(endpoint.replaceAll("/$", ""));
+            s3client.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
         TransferUtility transferUtility = TransferUtility.builder()
                 .s3Client(s3client)
                 .context(context)

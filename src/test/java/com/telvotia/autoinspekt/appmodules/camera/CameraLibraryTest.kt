@@ -43,7 +43,7 @@ class CameraLibraryTest {
     private var reported: CaptureImageInfo? = null
 
     @Before
-    fun newDevice() = DeviceCamera.reset()
+    fun newDevice() = DeviceCamera.install()
 
     /** The device: permissions granted, GPS on with a fix at Pune, and a rotation-vector sensor. */
     private fun device(home: HomeActivity): SensorManager {

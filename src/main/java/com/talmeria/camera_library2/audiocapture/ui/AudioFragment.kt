@@ -49,6 +49,7 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
         super.onViewCreated(view, savedInstanceState)
         prefs = PreferenceManager(requireContext())
         binding.fragment = this
+        initLocationTracker()
         setUpAudio()
     }
 

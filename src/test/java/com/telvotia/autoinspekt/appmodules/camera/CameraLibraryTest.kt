@@ -9,8 +9,14 @@ import android.hardware.SensorManager
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
+import android.provider.MediaStore
+import android.view.View
 import com.talmeria.camera_library2.CameraLibraryDefaultCameraActivity
+import com.talmeria.camera_library2.audiocapture.interfaces.AudioCaptureCallback
+import com.talmeria.camera_library2.audiocapture.ui.AudioCaptureActivity
 import com.talmeria.camera_library2.camera.CameraTransactionManager
+import com.talmeria.camera_library2.videocapture.interfaces.VideoCaptureCallback
+import com.talmeria.camera_library2.videocapture.ui.VideoCaptureActivity
 import com.talmeria.camera_library2.fragments.PERMISSIONS_REQUIRED
 import com.talmeria.camera_library2.interfaces.ImageCaptureCallback
 import com.talmeria.camera_library2.models.CaptureImageInfo
@@ -36,7 +42,7 @@ import standin.DeviceCamera
 import java.io.File
 import java.time.Duration
 
-/** C1: a photo through the camera library as an inspection page asks for it, on a device with a GPS fix and a compass. */
+/** C1, C2: a photo, a video and a voice note through the camera library as an inspection page asks for them, on a device with a GPS fix and a compass. */
 @RunWith(RobolectricTestRunner::class)
 class CameraLibraryTest {
 
@@ -123,5 +129,55 @@ class CameraLibraryTest {
         assertFalse(File(AICommonUtils.getMediaDirectoryPath(home, "AI1001")).listFiles()!!.any { it.length() > 0 })
         assertEquals(camera.getString(com.talmeria.camera_library2.R.string.picture_not_captured), ShadowToast.getTextOfLatestToast())
         assertTrue(camera.isFinishing)
+    }
+
+    private fun request(home: HomeActivity, item: DynamicViewInfo) = CaptureImageInfo.Builder()
+        .setImageDataList(arrayListOf(item))
+        .setCaptureVideoCallback_2(object : VideoCaptureCallback {
+            override fun videoAdded(captureImageInfo: CaptureImageInfo) { reported = captureImageInfo }
+        })
+        .setCaptureAudioCallback_2(object : AudioCaptureCallback {
+            override fun audioCaptured(captureImageInfo: CaptureImageInfo) { reported = captureImageInfo }
+        })
+        .setPosition(0)
+        .cameraImageFolderPath(AICommonUtils.getMediaDirectoryPath(home, "AI1001"))
+        .build()
+
+    @Test
+    fun videoIsRecordedIntoTheLeadFolderAndReported() {
+        val home = loggedInHome("ai.evaluator")
+        device(home)
+        val item = DynamicViewInfo().apply { apiKey = "walkaround"; shortVideoDuration = 30 }
+        CameraTransactionManager().invokeVideoCamera(captureImageInfo = request(home, item), context = home)
+        val recorder = Robolectric.buildActivity(VideoCaptureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val asked = DeviceCamera.answer(recorder)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(30, asked.getIntExtra(MediaStore.EXTRA_DURATION_LIMIT, 0))
+        assertTrue(reported!!.imageList!![0] === item)
+        val clip = File(item.imagePath!!)
+        assertTrue(clip.name.endsWith("_walkaround.mp4") && clip.length() > 0)
+        assertNotNull(item.timestamp)
+        assertTrue(recorder.isFinishing)
+    }
+
+    @Test
+    fun voiceNoteRecordsFromTheMicrophoneForItsDurationAndIsReported() {
+        val home = loggedInHome("ai.evaluator")
+        device(home)
+        val item = DynamicViewInfo().apply { apiKey = "engine_sound"; shortVideoDuration = 5 }
+        CameraTransactionManager().invokeAudioCapture(captureImageInfo = request(home, item), context = home)
+        val screen = Robolectric.buildActivity(AudioCaptureActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.findViewById<View>(com.talmeria.camera_library2.R.id.fabRecordAudio).performClick()
+        assertEquals("Recording started", ShadowToast.getTextOfLatestToast())
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6))
+
+        assertTrue(reported!!.imageList!![0] === item)
+        assertEquals(File(AICommonUtils.getMediaDirectoryPath(home, "AI1001")), File(item.imagePath!!).parentFile)
+        assertTrue(item.imagePath!!.endsWith(".mp3"))
+        assertEquals("GPS  -  18.5204  ,  73.8567", item.latLonString)
+        assertTrue(screen.isFinishing)
     }
 }

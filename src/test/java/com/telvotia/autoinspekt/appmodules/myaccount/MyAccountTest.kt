@@ -2,6 +2,8 @@ package com.telvotia.autoinspekt.appmodules.myaccount
 
 import android.os.Looper
 import android.view.View
+import android.widget.EditText
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.google.gson.JsonParser
@@ -11,11 +13,15 @@ import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
 import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.myaccount.ui.MyAccountFragment
+import com.telvotia.autoinspekt.appmodules.login.viewmodel.LoginRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A1–A9: My account, opened from the drawer after a login against the stand-in. */
@@ -49,5 +55,56 @@ class MyAccountTest {
         assertEquals("0", account.text(R.id.editTextRange))
         assertEquals(View.GONE, account.requireView().findViewById<View>(R.id.imageViewVerifiedMobNo).visibility)
         assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.imageViewVerifiedEmailID).visibility)
+    }
+
+    private fun Fragment.type(id: Int, text: String) = requireView().findViewById<EditText>(id).setText(text)
+
+    @Test
+    fun editsOfRangeBaseLocationEmailAndMobileReachTheProfile() {
+        val home = startedHome("fi.evaluator")
+        val account = home.myAccount()
+        account.tap(R.id.imageViewRange)
+        account.type(R.id.editTextRange, "25")
+        account.tap(R.id.imageViewRange)
+        // the base location is picked from the master store's cities
+        account.tap(R.id.imageViewBaseLocation)
+        account.tap(R.id.textViewBaseLocation)
+        val cities = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.lvDeatils)
+        shadowOf(cities).performItemClick((0 until cities.count).first { cities.getItemAtPosition(it) == "Mumbai" })
+        account.tap(R.id.imageViewBaseLocation)
+        account.tap(R.id.imageViewEditEmailID)
+        account.type(R.id.editTextEmailID, "farah.field@standin.local")
+        account.tap(R.id.imageViewEditEmailID)
+        account.tap(R.id.imageViewEditMobileNo)
+        account.type(R.id.editTextMobileNo, "9811111105")
+        account.tap(R.id.imageViewEditMobileNo)
+        waitFor { Backend.standIn.requests("api/editaccount").size == 4 && ShadowToast.shownToastCount() > 0 }
+        assertEquals("Account updated successfully", ShadowToast.getTextOfLatestToast())
+        assertEquals(setOf("range", "city", "email", "mobile"),
+            Backend.standIn.requests("api/editaccount").map { JsonParser.parseString(it.body()).asJsonObject.get("field").asString }.toSet())
+
+        home.tapDrawer(R.id.nav_offline_lead)
+        val again = home.myAccount()
+        waitFor { again.text(R.id.editTextMobileNo) == "9811111105" }
+        assertEquals("25", again.text(R.id.editTextRange))
+        assertEquals("Mumbai", again.text(R.id.textViewBaseLocation))
+        assertEquals("farah.field@standin.local", again.text(R.id.editTextEmailID))
+    }
+
+    @Test
+    fun passwordOfSixCharactersIsRefusedAndTheChangedOneLogsIn() {
+        val account = loggedInHome("pi.cando").myAccount()
+        account.tap(R.id.imageViewChangePassword)
+        account.type(R.id.editTextChangePassword, "short6")
+        account.tap(R.id.imageViewChangePassword)
+        assertEquals(account.getString(R.string.enter_Password_min_7_character), ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.standIn.requests("api/changepassword").isEmpty())
+
+        account.type(R.id.editTextChangePassword, "longer-secret")
+        account.tap(R.id.imageViewChangePassword)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Password changed successfully" }
+        assertEquals("inspekt123", sent("api/changepassword").get("password").asString)
+        assertEquals(false, runBlocking { LoginRepository().login("pi.cando", "inspekt123", 0) }?.status)
+        assertEquals(true, runBlocking { LoginRepository().login("pi.cando", "longer-secret", 0) }?.status)
     }
 }

@@ -2,7 +2,19 @@ package com.telvotia.autoinspekt.appmodules.myaccount
 
 import android.os.Looper
 import android.view.View
+import android.graphics.drawable.BitmapDrawable
+import android.view.ViewGroup
 import android.widget.EditText
+import android.widget.ImageView
+import android.widget.ToggleButton
+import androidx.appcompat.app.AlertDialog
+import com.google.android.material.navigation.NavigationView
+import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
+import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
+import org.junit.Assert.assertFalse
+import org.robolectric.Robolectric
+import standin.DeviceCamera
+import java.io.File
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -107,4 +119,53 @@ class MyAccountTest {
         assertEquals(false, runBlocking { LoginRepository().login("pi.cando", "inspekt123", 0) }?.status)
         assertEquals(true, runBlocking { LoginRepository().login("pi.cando", "longer-secret", 0) }?.status)
     }
+
+    @Test
+    fun mobileIsVerifiedWithTheIssuedOtpAndTheEmailGetsItsLink() {
+        val account = loggedInHome("ai.ro").myAccount()
+        account.tap(R.id.imageViewVerifiedMobNo)
+        waitFor { ShadowToast.getTextOfLatestToast() == "OTP sent to 9800000002" }
+        val otpDialog = ShadowDialog.getLatestDialog() as AlertDialog
+        (otpDialog.window!!.decorView.findViewsOfType(EditText::class.java).single())
+            .setText(Backend.standIn.state().otp("9800000002"))
+        otpDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        waitFor { ShadowToast.getTextOfLatestToast() == "Mobile number verified" }
+        assertEquals("9800000002", sent("api/verification/check-mobile-verification").get("mobile_no").asString)
+
+        account.tap(R.id.imageViewVerifiedEmailID)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Verification link sent to ai.ro@standin.local" }
+    }
+
+    @Test
+    fun defaultCameraSwitchIsKeptForTheCameraLibrary() {
+        val home = loggedInHome("ai.evaluator")
+        val account = home.myAccount()
+        val toggle = account.requireView().findViewById<ToggleButton>(R.id.toggleButtonDefaultCamera)
+        assertFalse(toggle.isChecked)
+        toggle.performClick()
+        assertTrue(AIAppPreferences.getBooleanPreferenceValue("PREF_KEY_DEFAULT_CAMERA"))
+        assertTrue("is_default_camera_enabled" in loggedEvents())
+        home.tapDrawer(R.id.nav_offline_lead)
+        assertTrue(home.myAccount().requireView().findViewById<ToggleButton>(R.id.toggleButtonDefaultCamera).isChecked)
+    }
+
+    @Test
+    fun profilePictureFromTheCameraIsShownHereAndInTheDrawerHeader() {
+        val home = startedHome("ai.evaluator")
+        val account = home.myAccount()
+        account.tap(R.id.imageViewProfilePic)
+        DeviceCamera.answer(home)
+        shadowOf(Looper.getMainLooper()).idle()
+        val picture = File(AIAppPreferences.getStringPreferenceValue("PREF_KEY_PROFILE_PIC"))
+        assertTrue(picture.length() > 0)
+
+        // the drawer header of Home, as the app opens it next
+        val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        val header = next.findViewById<NavigationView>(R.id.navView).getHeaderView(0).findViewById<ImageView>(R.id.imageViewProfilePic)
+        waitFor { header.drawable is BitmapDrawable }
+    }
+
+    private fun <T : View> View.findViewsOfType(type: Class<T>): List<T> =
+        (if (type.isInstance(this)) listOf(type.cast(this)) else emptyList()) +
+            (if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).findViewsOfType(type) } else emptyList())
 }

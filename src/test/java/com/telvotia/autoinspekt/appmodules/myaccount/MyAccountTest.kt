@@ -15,6 +15,13 @@ import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import standin.DeviceCamera
 import java.io.File
+import java.time.Duration
+import com.talmeria.mfcrandroiddatastore.MasterDataLocalPersistenceManager
+import com.telvotia.autoinspekt.appmodules.launch.viewmodel.FreshInstallOrLoggedInCheck
+import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
+import com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Images
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCity
+import com.telvotia.autoinspekt.utils.AICommonUtils
 import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -163,6 +170,53 @@ class MyAccountTest {
         val next = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val header = next.findViewById<NavigationView>(R.id.navView).getHeaderView(0).findViewById<ImageView>(R.id.imageViewProfilePic)
         waitFor { header.drawable is BitmapDrawable }
+    }
+
+    @Test
+    fun syncBringsTheChangedMasterZipAndRefillsTheStores() {
+        val home = startedHome("ai.evaluator")
+        val account = home.myAccount()
+        account.tap(R.id.imageViewSyncMaster)
+        waitFor { ShadowToast.getTextOfLatestToast() == "Master data is already up to date!!" }
+
+        val masterData = Backend.standIn.state().masterData()
+        masterData.getAsJsonArray("ai_master_cities").add(JsonParser.parseString(
+            """{"city_id": 4, "city_name": "Nagpur", "state_id": 1, "state_name": "Maharashtra"}"""))
+        Backend.standIn.state().publishMasterData()
+        account.tap(R.id.imageViewSyncMaster)
+        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.progressBar).visibility)
+        val cities = MasterDataLocalPersistenceManager.getPersistenceManager(MasterDataRecordCity::class.java)
+        waitFor { cities.getAll().any { (it as MasterDataRecordCity).cityName == "Nagpur" } }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(7))
+        assertEquals("Master data updated successfully!!", ShadowToast.getTextOfLatestToast())
+        assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.imageViewSyncMaster).visibility)
+    }
+
+    @Test
+    fun clearDataEmptiesTheLocalTablesAndTheImageFolder() {
+        val home = loggedInHome("ai.ro")
+        val photo = File(AICommonUtils.getMediaDirectoryPath(home, "AI1002"), "front_view.jpg")
+        photo.writeBytes(DeviceCamera.picture())
+        AIRoomDatabase.getDatabase(home).imagesDao().insertAllWithReplace(listOf(Images(leadId = "AI1002",
+            imageName = "front_view", imageLocalPath = photo.path, imageServerUrl = "", imageLatitude = 18.52,
+            imageLongitude = 73.85, timestamp = "", leadInspectionType = "AI")))
+        val account = home.myAccount()
+        account.tap(R.id.imageViewClearDb)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(account.getString(R.string.database_cleared), ShadowToast.getTextOfLatestToast())
+        assertTrue(AIRoomDatabase.getDatabase(home).imagesDao().getAllImagesByLeadId("AI1002").isEmpty())
+        assertFalse(photo.exists())
+    }
+
+    @Test
+    fun logoutEndsTheSessionAndClosesHome() {
+        val home = loggedInHome("client.exec")
+        home.myAccount().tap(R.id.imageViewButtonLogout)
+        // isLoggedIn() answers true when no one is logged in
+        assertTrue(FreshInstallOrLoggedInCheck.isLoggedIn())
+        assertEquals("", AIAppPreferences.getStringPreferenceValue("consent_acceptance_time"))
+        assertTrue(home.isFinishing)
     }
 
     private fun <T : View> View.findViewsOfType(type: Class<T>): List<T> =

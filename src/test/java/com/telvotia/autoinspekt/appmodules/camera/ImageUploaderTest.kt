@@ -1,6 +1,14 @@
 package com.telvotia.autoinspekt.appmodules.camera
 
 import android.app.Dialog
+import android.graphics.BitmapFactory
+import android.location.LocationManager
+import android.net.Uri
+import com.daldelia.mfcformbuilder.Utility.ConfigurationInfo
+import com.talmeria.camera_library2.CameraLibraryDefaultCameraActivity
+import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
+import org.robolectric.Robolectric
+import java.io.File
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,7 +44,13 @@ class ImageUploaderTest {
         home.findViewById<ViewGroup>(android.R.id.content).addView(recycler, ViewGroup.LayoutParams(-1, -1))
         val element = FormElementImageWithRemarks.createInstance().setapikey("chassis_photo")
             .setTitle("Chassis photo").setLeadId("AI1001").setValue("")
-        FormBuilder(home, recycler).buildForm(listOf(element), FormBuilderHelperMethods.getInstance().initNetworkData())
+        val configuration = ConfigurationInfo().apply {
+            baseFormElements = listOf(element)
+            networkData = FormBuilderHelperMethods.getInstance().initNetworkData()
+            // as BaseTemplateFormBuilderViewModel sets it from My Account's default-camera switch
+            isImageStandardisationEnabled = !AIAppPreferences.getBooleanPreferenceValue("PREF_KEY_DEFAULT_CAMERA")
+        }
+        FormBuilder(home, recycler).buildForm(configuration)
         shadowOf(Looper.getMainLooper()).idle()
         recycler.findViewHolderForAdapterPosition(0)!!.itemView
             .findViewById<View>(com.daldelia.mfcformbuilder.R.id.formElementlabel).performClick()
@@ -56,20 +70,46 @@ class ImageUploaderTest {
     private fun key() = "IBBTRADE_EVALUATION/" + SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date()) +
         "/AI1001/original/chassis_photo_1.jpg"
 
-    @Test
-    fun cameraPhotoIsCompressedUploadedAndItsUrlHandedBack() {
-        val home = startedHome("ai.evaluator")
-        val view = upload(home, com.zenrevia.s3imageuploadercomponent.R.id.select_camera)
-        DeviceCamera.answer(home)
-        val bucket = Backend.standIn.state().aws().get("bucketName").asString
+    private val bucket get() = Backend.standIn.state().aws().get("bucketName").asString
+
+    /** Waits for the upload; answers the stored object's width and the URL the dialog was handed. */
+    private fun uploaded(home: HomeActivity, view: AWSImageUploaderView): Pair<Int, Any?> {
         waitFor { !view.isUploadInProgress && Backend.standIn.state().`object`(bucket, key()) != null }
-        // ImageCompression fits the 640x480 picture into 612x816
         val stored = Backend.standIn.state().`object`(bucket, key())
-        val size = android.graphics.BitmapFactory.decodeByteArray(stored.bytes(), 0, stored.bytes().size)
-        assertEquals(612, size.width)
         assertEquals("private", stored.acl())
         val dialog = home.supportFragmentManager.findFragmentByTag(ImageWithRemarksDialog.TAG) as ImageWithRemarksDialog
         val url = ImageWithRemarksDialog::class.java.getDeclaredField("imageUrlOne").apply { isAccessible = true }.get(dialog)
-        assertEquals("https://s3-ap-south-1.amazonaws.com/$bucket/${key()}", url)
+        return BitmapFactory.decodeByteArray(stored.bytes(), 0, stored.bytes().size).width to url
+    }
+
+    @Test
+    fun deviceCameraPhotoIsCompressedUploadedAndItsUrlHandedBack() {
+        val home = startedHome("ai.evaluator")
+        AIAppPreferences.setValueFromPreference("PREF_KEY_DEFAULT_CAMERA", true)
+        val view = upload(home, com.zenrevia.s3imageuploadercomponent.R.id.select_camera)
+        DeviceCamera.answer(home)
+        // ImageCompression fits the 640x480 picture into 612x816
+        assertEquals(612 to "https://s3-ap-south-1.amazonaws.com/$bucket/${key()}", uploaded(home, view))
+    }
+
+    @Test
+    fun galleryPictureIsUploaded() {
+        val home = startedHome("ai.evaluator")
+        val picture = File(home.cacheDir, "gallery.jpg").apply { writeBytes(DeviceCamera.picture()) }
+        val view = upload(home, com.zenrevia.s3imageuploadercomponent.R.id.select_gallery)
+        DeviceCamera.answer(home, picked = Uri.fromFile(picture))
+        assertEquals(612, uploaded(home, view).first)
+    }
+
+    @Test
+    fun withoutTheDefaultCameraThePhotoIsTakenOnTheLibraryScreenStampedAndUploadedAsIs() {
+        val home = startedHome("ai.evaluator")
+        shadowOf(home.getSystemService(LocationManager::class.java)).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        val view = upload(home, com.zenrevia.s3imageuploadercomponent.R.id.select_camera)
+        val camera = Robolectric.buildActivity(CameraLibraryDefaultCameraActivity::class.java,
+            shadowOf(home).nextStartedActivity).setup().get()
+        DeviceCamera.answer(camera)
+        // the library's 1024-pixel stamped picture goes up without the uploader's compression
+        assertEquals(1024, uploaded(home, view).first)
     }
 }

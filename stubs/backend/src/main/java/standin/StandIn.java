@@ -38,6 +38,8 @@ public class StandIn {
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
         MyAccountRoutes.register(rest);
+        QCRoutes.register(this);
+        ClientRoutes.register(this);
     }
 
     public StandIn() throws IOException {

@@ -3,7 +3,6 @@ package com.telvotia.autoinspekt.utils
 import android.app.Activity
 import android.app.AlertDialog
 import android.content.Context
-import android.os.Environment
 import android.media.MediaMetadataRetriever
 import android.text.Editable
 import android.text.TextWatcher
@@ -80,7 +79,8 @@ object AICommonUtils {
     }
 
     fun getMediaDirectoryPath(context: Context?, folderName: String): String {
-        val path = Environment.getExternalStorageDirectory().path + "/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
+        // The shared storage root (/storage/emulated/0 on a device), the root the FileProvider's external-path names
+        val path = android.os.Environment.getExternalStorageDirectory().path + "/" + context?.resources?.getString(R.string.app_name) + "/" + folderName
         val rootDir = File(path)
         if (!rootDir.exists()) {
             rootDir.mkdirs()

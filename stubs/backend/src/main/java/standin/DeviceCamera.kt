@@ -1,4 +1,4 @@
-// Stand-in for the device's camera app (stubs/backend), which Robolectric does not have: own code.
+// Stand-in for the device's camera and gallery apps (stubs/backend), which Robolectric does not have: own code.
 package standin
 
 import android.app.Activity

@@ -56,7 +56,7 @@ data class Leads(
 
     @SerializedName("offline_completed_timestamp")
     @ColumnInfo(name = "offline_completed_timestamp")
-    var offlineCompletedTimestamp: String? = null,
+    var offlineCompletedTimestamp: String? = "",
 
     @SerializedName("main_api_response")
     @ColumnInfo(name = "main_api_response")

@@ -1,0 +1,86 @@
+package com.telvotia.autoinspekt.appmodules.addjob
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.daldelia.mfcformbuilder.R as FB
+import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView
+import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.telvotia.autoinspekt.Launcher
+import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
+import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
+import org.robolectric.Shadows.shadowOf
+
+/** The splash brings the master stores from the stand-in, then the user logs in and Home opens. */
+fun homeWithMasterData(username: String): HomeActivity {
+    Launcher.nextStarted(Launcher.launch())
+    return loggedInHome(username)
+}
+
+fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+/** Waits, letting the main looper run, until the condition holds (background threads post back). */
+fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
+    for (i in 0 until seconds * 20) {
+        idle()
+        if (condition()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+/** Taps the home screen's floating add-job button and returns the form's list. */
+fun HomeActivity.openAddJob(): RecyclerView {
+    findViewById<FloatingActionButton>(R.id.floatingButton).performClick()
+    idle()
+    return formList()
+}
+
+fun HomeActivity.formList(): RecyclerView =
+    findViewById<DynamicFormRecyclerView>(R.id.dynamicFormRecyclerContainer).recyclerView
+
+/** The row of the form at that adapter position, laid out so it can be tapped. */
+fun RecyclerView.row(position: Int): View {
+    measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+    layout(0, 0, 1080, 20000)
+    idle()
+    return findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+fun View.title(): String = findViewById<TextView>(FB.id.formElementTitle)?.text?.toString()
+    ?: findViewById<TextView>(FB.id.formElementlabel).text.toString()
+
+fun View.value(): TextView = findViewById(FB.id.formElementValue)
+
+/** The dialog the form shows on top, once it is up. */
+fun HomeActivity.shownDialog(tag: String): DialogFragment? =
+    supportFragmentManager.findFragmentByTag(tag) as? DialogFragment
+
+/** Opens a dialog-list row, waits for its list and taps the entry with that text. */
+fun HomeActivity.pickFromList(list: RecyclerView, position: Int, text: String) {
+    list.row(position).value().performClick()
+    idle()
+    val items = waitForListItems()
+    val item = items.first { it.text.toString() == text }
+    item.performClick()
+    idle()
+}
+
+/** The entries the open dialog list shows. */
+fun HomeActivity.waitForListItems(): List<TextView> {
+    var items = listOf<TextView>()
+    waitFor {
+        val dialog = shownDialog("DialogListScreen") ?: return@waitFor false
+        val list = dialog.requireView().findViewById<RecyclerView>(FB.id.list_view)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 5000)
+        items = (0 until list.childCount).map { list.getChildAt(it) as TextView }
+        items.isNotEmpty()
+    }
+    return items
+}

@@ -37,6 +37,7 @@ public class StandIn {
         state = new State(dataDir);
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
+        AddJobRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

@@ -37,6 +37,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
     public AppCompatTextView mTextViewTitle;
     public AppCompatEditText mEditTextValue;
     public FormItemEditTextListener mFormCustomEditTextListener;
+    private boolean mValidationWatcherAdded;
 
     private BaseFormElement mFormElement;
     private LinearLayout mParentLinearLayout;
@@ -110,13 +111,14 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
     }
 
     /**
-     * A validation watcher is added only when both the regex and the message are non-empty.
+     * One validation watcher per holder, checking the element bound now; it acts only when both
+     * its regex and message are non-empty.
      */
     private void initInputValidation(BaseFormElement element){
-        if (element == null)
+        if (element == null || mValidationWatcherAdded)
             return;
-
-        if (element.getValidationRegex() != null && !element.getValidationRegex().isEmpty() && element.getValidationMessage() != null && !element.getValidationMessage().isEmpty()){
+        mValidationWatcherAdded = true;
+        {
 
             mEditTextValue.addTextChangedListener(new TextWatcher() {
                 @Override
@@ -129,6 +131,10 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
                     // Empty text is not checked, so an error shown for earlier text stays. The
                     // element receives setError(true) when the text matches and setError(false)
                     // when it does not.
+                    BaseFormElement element = mFormElement;
+                    if (element.getValidationRegex() == null || element.getValidationRegex().isEmpty()
+                            || element.getValidationMessage() == null || element.getValidationMessage().isEmpty())
+                        return;
                     if (s != null && !s.toString().equalsIgnoreCase("")) {
                         if (!validateField(s, element)){
                             mEditTextValue.setError(element.getValidationMessage());

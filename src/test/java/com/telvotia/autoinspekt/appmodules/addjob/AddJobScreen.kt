@@ -84,3 +84,34 @@ fun HomeActivity.waitForListItems(): List<TextView> {
     }
     return items
 }
+
+/** Types into an edit-text row as the user does. */
+fun RecyclerView.type(position: Int, text: String) {
+    row(position).value().text = text
+    idle()
+}
+
+/** Opens a dropdown row and picks the option with that text. */
+fun RecyclerView.choose(position: Int, text: String) {
+    row(position).value().performClick()
+    idle()
+    val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+    val list = dialog.listView
+    val index = (0 until list.adapter.count).first { list.adapter.getView(it, null, list).let { v ->
+        (v as? TextView ?: v.findViewById(android.R.id.text1))?.text?.toString() == text || list.adapter.getItem(it).toString() == text } }
+    list.performItemClick(list.adapter.getView(index, null, list), index, list.adapter.getItemId(index))
+    idle()
+}
+
+/** Fills the AI add-job form's required fields. */
+fun HomeActivity.fillAIForm(form: RecyclerView, customerName: String) {
+    pickFromList(form, 0, "Asset Finance Ltd")
+    pickFromList(form, 1, "4 Wheeler")
+    pickFromList(form, 2, "Car")
+    form.type(3, customerName)
+    form.type(4, "9876543210")
+    form.type(5, "MH12XY4321")
+    pickFromList(form, 6, "Mumbai")
+    form.choose(8, "Physical")
+    form.type(9, "7 Hill Road, Mumbai")
+}

@@ -1,13 +1,28 @@
 package com.telvotia.autoinspekt.appmodules.addjob
 
+import android.content.Context
+import android.net.ConnectivityManager
+import androidx.navigation.findNavController
+import com.google.gson.JsonParser
+import com.telvotia.autoinspekt.Backend
+import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** AJ1–AJ3: the add-job form from the master store's template, submitted online and offline. */
 @RunWith(RobolectricTestRunner::class)
 class AddJobTest {
+
+    private fun leadsOf(user: String) = Backend.standIn.state().leads()
+        .map { it.asJsonObject }.filter { it.get("assigned_to").asString == user }
 
     @Test
     fun formComesFromTheTemplateWithItsOfflineLists() {
@@ -20,5 +35,55 @@ class AddJobTest {
         home.pickFromList(form, 1, "2 Wheeler")
         home.pickFromList(form, 2, "Bike")
         assertEquals("Bike", form.row(2).value().text.toString())
+    }
+
+    @Test
+    fun submitOnlineCreatesTheLeadAmongTheUsersJobs() {
+        val home = homeWithMasterData("ai.evaluator")
+        val before = leadsOf("ai.evaluator").size
+        val form = home.openAddJob()
+        home.fillAIForm(form, "Nikhil Rao")
+        home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
+        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").single().body()).asJsonObject
+        assertEquals("101", sent.get("ai_company_id").asString)
+        assertEquals("4", sent.get("vehicle_type").asString)
+        assertEquals("1", sent.get("vehicle_category").asString)
+        assertEquals("2", sent.get("customer_city").asString)
+        assertEquals("1", sent.get("inspection_mode").asString)
+        val leads = leadsOf("ai.evaluator")
+        assertEquals(before + 1, leads.size)
+        assertEquals("Nikhil Rao", leads.last().get("customer_name").asString)
+        assertEquals("Asset Finance Ltd", leads.last().getAsJsonObject("ai_details").get("ai_company_name").asString)
+    }
+
+    @Test
+    fun submitWithARequiredFieldEmptySendsNothing() {
+        val home = homeWithMasterData("ai.evaluator")
+        val form = home.openAddJob()
+        home.fillAIForm(form, "")
+        home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
+        idle()
+        assertTrue(Backend.standIn.requests("api/createLead_c").isEmpty())
+        assertEquals(R.id.nav_add_job, home.findNavController(R.id.nav_host_fragment).currentDestination?.id)
+        assertEquals(R.drawable.edit_text_focus,
+            shadowOf(form.row(3).value().background).createdFromResId)
+    }
+
+    @Test
+    fun submitOfflineKeepsAnOffLeadInRoom() {
+        val home = homeWithMasterData("ai.evaluator")
+        val form = home.openAddJob()
+        home.fillAIForm(form, "Offline Customer")
+        val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
+        home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
+        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        val dao = AIRoomDatabase.getDatabase(home).leadsDao()
+        var offline = listOf<com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Leads>()
+        assertTrue(waitFor { offline = dao.getAll().filter { it.leadId.startsWith("OFF") }; offline.isNotEmpty() })
+        assertEquals("Offline Customer", offline.single().customerName)
+        assertFalse(offline.single().templateJson.isNullOrEmpty())
+        assertTrue(Backend.standIn.requests("api/createLead_c").isEmpty())
     }
 }

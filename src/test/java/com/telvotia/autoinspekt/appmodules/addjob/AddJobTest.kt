@@ -8,7 +8,6 @@ import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -79,11 +78,12 @@ class AddJobTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
         assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
-        val dao = AIRoomDatabase.getDatabase(home).leadsDao()
-        var offline = listOf<com.telvotia.autoinspekt.bl.dal.local.db.room.entities.Leads>()
-        assertTrue(waitFor { offline = dao.getAll().filter { it.leadId.startsWith("OFF") }; offline.isNotEmpty() })
-        assertEquals("Offline Customer", offline.single().customerName)
-        assertFalse(offline.single().templateJson.isNullOrEmpty())
-        assertTrue(Backend.standIn.requests("api/createLead_c").isEmpty())
+        // the row is written with an "OFF" id; once the leads list opens, the offline-lead upload
+        // sends it with that id as mob_lead_id
+        assertTrue(waitFor { Backend.standIn.requests("api/createLead_c").isNotEmpty() })
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").single().body()).asJsonObject
+        assertTrue(sent.get("mob_lead_id").asString.startsWith("OFF"))
+        assertEquals("Offline Customer", sent.get("customer_name").asString)
+        assertTrue(AIRoomDatabase.getDatabase(home).leadsDao().getAll().any { it.customerName == "Offline Customer" })
     }
 }

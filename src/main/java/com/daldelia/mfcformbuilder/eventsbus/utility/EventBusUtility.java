@@ -28,10 +28,11 @@ public final class EventBusUtility {
     // Eventbus handling
     ///////////////////////////////////////////////////////////////////////////
     private static void initListener(BaseFormElement formElement, BaseViewHolder formViewHolder, ViewGroup viewGroup){
-        // listenerBind ensures the listener and the default visibility are applied only once per
-        // element, even when the row is bound again.
+        // The holder showing the element now listens (a recycled holder may show another element
+        // than the one it was first bound to); listenerBind applies the default visibility only
+        // once per element.
+        formViewHolder.bindListener(formElement, formViewHolder);
         if (!formElement.isListenerBind()){
-            formViewHolder.bindListener(formElement, formViewHolder);
             formElement.setListenerBind(true);
 
             //handle default visibility

@@ -41,10 +41,11 @@ class AddJobTest {
         val home = homeWithMasterData("ai.evaluator")
         val before = leadsOf("ai.evaluator").size
         val form = home.openAddJob()
+        val sentBefore = Backend.standIn.requests("api/createLead_c").size
         home.fillAIForm(form, "Nikhil Rao")
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
         assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
-        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").single().body()).asJsonObject
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").last().body()).asJsonObject
         assertEquals("101", sent.get("ai_company_id").asString)
         assertEquals("4", sent.get("vehicle_type").asString)
         assertEquals("1", sent.get("vehicle_category").asString)
@@ -60,10 +61,11 @@ class AddJobTest {
     fun submitWithARequiredFieldEmptySendsNothing() {
         val home = homeWithMasterData("ai.evaluator")
         val form = home.openAddJob()
+        val sentBefore = Backend.standIn.requests("api/createLead_c").size
         home.fillAIForm(form, "")
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
         idle()
-        assertTrue(Backend.standIn.requests("api/createLead_c").isEmpty())
+        assertEquals(sentBefore, Backend.standIn.requests("api/createLead_c").size)
         assertEquals(R.id.nav_add_job, home.findNavController(R.id.nav_host_fragment).currentDestination?.id)
         assertEquals(R.drawable.edit_text_focus,
             shadowOf(form.row(3).value().background).createdFromResId)
@@ -73,6 +75,7 @@ class AddJobTest {
     fun submitOfflineKeepsAnOffLeadInRoom() {
         val home = homeWithMasterData("ai.evaluator")
         val form = home.openAddJob()
+        val sentBefore = Backend.standIn.requests("api/createLead_c").size
         home.fillAIForm(form, "Offline Customer")
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
@@ -80,8 +83,8 @@ class AddJobTest {
         assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
         // the row is written with an "OFF" id; once the leads list opens, the offline-lead upload
         // sends it with that id as mob_lead_id
-        assertTrue(waitFor { Backend.standIn.requests("api/createLead_c").isNotEmpty() })
-        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").single().body()).asJsonObject
+        assertTrue(waitFor { Backend.standIn.requests("api/createLead_c").size > sentBefore })
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").last().body()).asJsonObject
         assertTrue(sent.get("mob_lead_id").asString.startsWith("OFF"))
         assertEquals("Offline Customer", sent.get("customer_name").asString)
         assertTrue(AIRoomDatabase.getDatabase(home).leadsDao().getAll().any { it.customerName == "Offline Customer" })

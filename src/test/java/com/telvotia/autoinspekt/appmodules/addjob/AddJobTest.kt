@@ -89,4 +89,19 @@ class AddJobTest {
         assertEquals("Offline Customer", sent.get("customer_name").asString)
         assertTrue(AIRoomDatabase.getDatabase(home).leadsDao().getAll().any { it.customerName == "Offline Customer" })
     }
+
+    @Test
+    fun pushToAIForTheClientThatHasItCreatesAndPushesTheLead() {
+        val home = homeWithMasterData("ai.tvs")
+        val form = home.openAddJob()
+        assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.buttonSubmit).visibility)
+        home.fillAIForm(form, "Pushed Customer")
+        home.findViewById<android.view.View>(R.id.buttonPushToAI).performClick()
+        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_sc").single().body()).asJsonObject
+        assertEquals("Pushed Customer", sent.get("customer_name").asString)
+        val lead = leadsOf("ai.tvs").last()
+        assertEquals("Pushed Customer", lead.get("customer_name").asString)
+        assertTrue(lead.get("pushed_to_ai").asBoolean)
+    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import com.daldelia.mfcformbuilder.Utility.NetworkData;
 import com.telvotia.autoinspekt.BuildConfig;
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences;
+import com.telvotia.autoinspekt.bl.dal.remote.api.AINetworkConstants;
 import com.telvotia.autoinspekt.bl.dal.remote.aws.AIAWSConstants;
 
 /**
@@ -24,7 +25,7 @@ public final class FormBuilderHelperMethods {
         AIAppPreferences preferences = AIAppPreferences.INSTANCE;
         return new NetworkData(
                 preferences.getStringPreferenceValue(AIAWSConstants.BUCKET_KEY),
-                BuildConfig.BASE_URL,
+                System.getProperty(AINetworkConstants.BACKEND_URL_PROPERTY, BuildConfig.BASE_URL),
                 preferences.getStringPreferenceValue(AIAWSConstants.BUCKET_SECRET),
                 preferences.getStringPreferenceValue(AIAWSConstants.BUCKET_NAME),
                 AIAWSConstants.ZONE_URL,

@@ -7,7 +7,8 @@ import com.google.gson.JsonObject;
 /**
  * Add job: createLead_c makes a lead from the add-job form and puts it among the caller's jobs;
  * createLead_sc does the same and marks it pushed to AI. Names of the master records the form sent
- * by id are looked up in the master data.
+ * by id are looked up in the master data. getmmv answers the form builder's online dialog lists:
+ * the makes of the MMV master data, and the models of the make sent as ibb_make.
  */
 final class AddJobRoutes {
 
@@ -16,6 +17,7 @@ final class AddJobRoutes {
     static void register(Rest rest) {
         rest.authed("api/createLead_c", AddJobRoutes::createLead);
         rest.authed("api/createLead_sc", AddJobRoutes::createLeadPushToAI);
+        rest.authed("api/getmmv", AddJobRoutes::makesAndModels);
     }
 
     /** AddJobRequestResponseModel: what was sent, with the new lead_id. */
@@ -35,6 +37,26 @@ final class AddJobRoutes {
         if (missing != null) return Rest.fail(missing);
         JsonObject lead = addLead(call, true);
         return Rest.ok("Lead " + lead.get("lead_id").getAsString() + " pushed to AI", Rest.id(lead.get("lead_id").getAsInt()));
+    }
+
+    /** {status_code, ibb_make: [makes], ibb_model: [models of the make sent]}, besides the usual shape. */
+    private static JsonObject makesAndModels(Rest.Call call) {
+        java.util.Set<String> makes = new java.util.LinkedHashSet<>();
+        java.util.Set<String> models = new java.util.LinkedHashSet<>();
+        for (JsonElement each : call.state().masterData().getAsJsonArray("master_ibb_mmv")) {
+            String make = each.getAsJsonObject().get("ibb_make").getAsString();
+            makes.add(make);
+            if (make.equalsIgnoreCase(call.string("ibb_make"))) models.add(each.getAsJsonObject().get("ibb_model").getAsString());
+        }
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        JsonObject lists = new JsonObject();
+        lists.add("ibb_make", gson.toJsonTree(makes));
+        lists.add("ibb_model", gson.toJsonTree(models));
+        JsonObject answer = Rest.ok("Makes and models", lists);
+        answer.addProperty("status_code", "200");
+        answer.add("ibb_make", lists.get("ibb_make"));
+        answer.add("ibb_model", lists.get("ibb_model"));
+        return answer;
     }
 
     private static String missing(Rest.Call call) {

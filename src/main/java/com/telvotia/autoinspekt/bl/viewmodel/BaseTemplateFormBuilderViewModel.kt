@@ -222,7 +222,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
                     // Add Access Token
                     var request_data = viewInfo.dropDownDataParams!!.request_data
                     if (request_data != null){
-                        request_data.addProperty("access_token", "PREF_KEY_ACCESS_TOKEN")
+                        request_data.addProperty("access_token", AIAppPreferences.getStringPreferenceValue("PREF_KEY_ACCESS_TOKEN"))
                         viewInfo.dropDownDataParams!!.setRequest_data(request_data)
                     }
                 }

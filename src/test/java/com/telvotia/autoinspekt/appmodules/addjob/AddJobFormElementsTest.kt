@@ -86,4 +86,25 @@ class AddJobFormElementsTest {
         assertEquals("", form.row(1).value().text.toString())
         assertEquals("", form.row(2).value().text.toString())
     }
+
+    @Test
+    fun onlineDialogListAsksTheBackendWithTheAccessToken() {
+        val home = homeWithMasterData("ai.evaluator")
+        val form = home.openAddJob()
+        // the model list needs a make first: it shows the element's message and asks nothing
+        form.row(15).value().performClick()
+        assertTrue(waitFor { home.shownDialog("DialogListScreen")?.view?.findViewById<android.widget.TextView>(FB.id.no_item_found)
+            ?.let { it.visibility == View.VISIBLE && it.text.isNotEmpty() } == true })
+        assertTrue(Backend.standIn.requests("api/getmmv").isEmpty())
+        home.shownDialog("DialogListScreen")!!.dismiss()
+        idle()
+
+        home.pickFromList(form, 14, "Maruti")
+        home.pickFromList(form, 15, "Swift")
+        assertEquals("Swift", form.row(15).value().text.toString())
+        val asked = JsonParser.parseString(Backend.standIn.requests("api/getmmv").last().body()).asJsonObject
+        assertEquals("Maruti", asked.get("ibb_make").asString)
+        assertEquals(com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
+            .getStringPreferenceValue("PREF_KEY_ACCESS_TOKEN"), asked.get("access_token").asString)
+    }
 }

@@ -27,7 +27,7 @@ class AddJobTest {
     fun formComesFromTheTemplateWithItsOfflineLists() {
         val home = homeWithMasterData("ai.evaluator")
         val form = home.openAddJob()
-        assertEquals(14, form.adapter!!.itemCount)
+        assertEquals(16, form.adapter!!.itemCount)
         assertEquals("Client *", form.row(0).title())
         home.pickFromList(form, 0, "Asset Finance Ltd")
         assertEquals("Asset Finance Ltd", form.row(0).value().text.toString())

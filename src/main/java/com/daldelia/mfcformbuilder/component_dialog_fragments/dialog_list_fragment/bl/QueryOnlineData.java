@@ -18,7 +18,7 @@ import com.daldelia.mfcformbuilder.constants.MFCConstants;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
-import java.util.Collections;
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
@@ -86,9 +86,9 @@ public class QueryOnlineData {
             currentImagePath = upload_url;
 
             MediaType mediaType = MediaType.parse("application/json; charset=utf-8");
-            // Timeouts are 10 s for connect and write and 30 s for read. With only COMPATIBLE_TLS
-            // allowed, OkHttp refuses plain http URLs.
-            OkHttpClient CLIENT = new OkHttpClient.Builder().connectionSpecs(Collections.singletonList(ConnectionSpec.COMPATIBLE_TLS)).connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
+            // Timeouts are 10 s for connect and write and 30 s for read. An https base URL uses
+            // TLS; a plain http one (the backend on this machine) goes as it is.
+            OkHttpClient CLIENT = new OkHttpClient.Builder().connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)).connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
             HttpUrl httpUrl = HttpUrl.parse(currentImagePath);
             // An unparseable URL ends the call silently with no callback.

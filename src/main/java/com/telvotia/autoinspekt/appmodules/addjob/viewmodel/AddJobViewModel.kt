@@ -152,6 +152,11 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
 
             if (dynamicViewInfo.displayType.equals("dialog_list", true)) {
                 val dialogListParamsData = addJobRepository.setOfflineDataToDynamicUILibrary(dynamicViewInfo)
+                // An online list sends the access token in its request, as on the inspection pages
+                if (dialogListParamsData.isApi_call) {
+                    dialogListParamsData.request_data?.addProperty("access_token",
+                            AIAppPreferences.getStringPreferenceValue("PREF_KEY_ACCESS_TOKEN"))
+                }
                 val dialogListEditText = FormElementDialogList.createInstance()
                         .setTitle(dynamicViewInfo.displayName)
                 dialogListEditText.setRequired(dynamicViewInfo.mandatory)

@@ -65,7 +65,7 @@ class AddJobFormElementsTest {
     }
 
     @Test
-    fun templateActionsHideShowChangeAndReset() {
+    fun templateActionsHideShowChangeResetAndOpenTheNext() {
         val home = homeWithMasterData("ai.evaluator")
         val form = home.openAddJob()
         val sentBefore = Backend.standIn.requests("api/createLead_c").size
@@ -81,6 +81,17 @@ class AddJobFormElementsTest {
         home.findViewById<View>(R.id.buttonSubmit).performClick()
         idle()
         assertEquals(sentBefore, Backend.standIn.requests("api/createLead_c").size)
+        // done in the documents dialog opens the next one its action names: the inspection mode
+        form.row(13).findViewById<View>(FB.id.formElementlabel).performClick()
+        idle()
+        val documents = home.shownDialog("MultipleSelectionDialog")!!.requireView()
+        (documents.findViewById<LinearLayout>(FB.id.optionitems).getChildAt(0) as CheckBox).isChecked = true
+        documents.findViewById<View>(FB.id.button_done).performClick()
+        idle()
+        val next = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertTrue(next.isShowing)
+        assertEquals("Please Select -->  Inspection mode", next.findViewById<android.widget.TextView>(androidx.appcompat.R.id.alertTitle)!!.text.toString())
+        next.dismiss()
         // another client resets the vehicle type and category picked for the first
         home.pickFromList(form, 0, "CanDo Motors")
         assertEquals("", form.row(1).value().text.toString())

@@ -8,7 +8,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.daldelia.mfcformbuilder.R as FB
 import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
+import com.talmeria.mfcrandroiddatastore.MasterDataLocalPersistenceManager
 import com.telvotia.autoinspekt.Launcher
+import com.telvotia.autoinspekt.bl.dal.local.stores.MasterDataStoresAPIConstants
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
@@ -17,6 +19,11 @@ import org.robolectric.Shadows.shadowOf
 /** The splash brings the master stores from the stand-in, then the user logs in and Home opens. */
 fun homeWithMasterData(username: String): HomeActivity {
     Launcher.nextStarted(Launcher.launch())
+    waitFor(30) {
+        MasterDataStoresAPIConstants.METHOD_CLASS_MAP_ON_SPLASH.values.all {
+            (MasterDataLocalPersistenceManager.getPersistenceManager(it)?.count ?: 0) > 0
+        }
+    }
     return loggedInHome(username)
 }
 

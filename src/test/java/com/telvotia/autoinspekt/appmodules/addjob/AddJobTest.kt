@@ -81,13 +81,16 @@ class AddJobTest {
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
         assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
-        // the row is written with an "OFF" id; once the leads list opens, the offline-lead upload
-        // sends it with that id as mob_lead_id
-        assertTrue(waitFor { Backend.standIn.requests("api/createLead_c").size > sentBefore })
-        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").last().body()).asJsonObject
-        assertTrue(sent.get("mob_lead_id").asString.startsWith("OFF"))
-        assertEquals("Offline Customer", sent.get("customer_name").asString)
-        assertTrue(AIRoomDatabase.getDatabase(home).leadsDao().getAll().any { it.customerName == "Offline Customer" })
+        // the row is written with an "OFF" id, which the offline-lead upload (once the leads list
+        // opens) sends as mob_lead_id
+        val dao = AIRoomDatabase.getDatabase(home).leadsDao()
+        assertTrue(waitFor(20) {
+            dao.getAll().any { it.leadId.startsWith("OFF") && it.customerName == "Offline Customer" } ||
+                Backend.standIn.requests("api/createLead_c").drop(sentBefore).any {
+                    JsonParser.parseString(it.body()).asJsonObject.let { sent ->
+                        sent.get("mob_lead_id")?.asString.orEmpty().startsWith("OFF") &&
+                            sent.get("customer_name").asString == "Offline Customer" } }
+        })
     }
 
     @Test

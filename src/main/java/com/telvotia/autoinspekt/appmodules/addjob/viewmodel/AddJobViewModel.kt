@@ -204,6 +204,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 pickerMulti.setEditable(dynamicViewInfo.isEditable)
                 pickerMulti.setSingleSelected(false)
                 pickerMulti.setNoImage(dynamicViewInfo.isImageHidden)
+                pickerMulti.setActions(dynamicViewInfo.action)
                 pickerMulti.setDefalutHidden(dynamicViewInfo.isDefaultHidden)
                 pickerMulti.setParentAppName("autoinspekt")
                 formItems.add(pickerMulti)

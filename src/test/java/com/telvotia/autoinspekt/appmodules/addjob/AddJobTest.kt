@@ -37,6 +37,17 @@ class AddJobTest {
     }
 
     @Test
+    fun piFormListsInsurersDivisionsAndBranchesFromTheMasterStores() {
+        val home = homeWithMasterData("pi.ro")
+        val form = home.openAddJob()
+        assertEquals(9, form.adapter!!.itemCount)
+        home.pickFromList(form, 0, "Safe Motor Insurance")
+        home.pickFromList(form, 1, "West Division")
+        home.pickFromList(form, 2, "Pune Branch")
+        assertEquals("Pune Branch", form.row(2).value().text.toString())
+    }
+
+    @Test
     fun submitOnlineCreatesTheLeadAmongTheUsersJobs() {
         val home = homeWithMasterData("ai.evaluator")
         val before = leadsOf("ai.evaluator").size

@@ -46,6 +46,7 @@ public class StandIn {
         FIRoutes.register(rest);
         LeadRoutes.register(rest);
         UploadRoutes.register(rest);
+        AddJobRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

@@ -6,6 +6,7 @@ import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordBodyType
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordBranch
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordBuyerFee
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCIBaseUseCaseTemplates
+import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCIClientUseCaseTemplates
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordCity
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordClient
 import com.telvotia.autoinspekt.bl.dal.vo.stores.MasterDataRecordClientUseCaseTemplates
@@ -67,6 +68,7 @@ object MasterDataStoresAPIConstants {
         METHOD_CLASS_MAP_ON_SPLASH["insurer"] = MasterDataRecordInsuranceCompany::class.java
 
         METHOD_CLASS_MAP_ON_SPLASH["ci_usecase_master"] = MasterDataRecordCIBaseUseCaseTemplates::class.java
+        METHOD_CLASS_MAP_ON_SPLASH["ci_client_usecase_master"] = MasterDataRecordCIClientUseCaseTemplates::class.java
 
         // Store keys and S3 object names often differ, for example "yards" and "ai_yard_details".
         // Always resolve the object name through this map rather than reusing the key.

@@ -61,6 +61,7 @@ class CILeadsDisplayDataAdapter(
     }
 
     override fun onBindViewHolder(holder: LeadsDisplayViewHolderCI, position: Int) {
+        holder.binding.lead = leads[position]
         holder.bindView(leads[position])
     }
 

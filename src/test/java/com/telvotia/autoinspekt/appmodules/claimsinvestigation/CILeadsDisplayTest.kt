@@ -16,9 +16,8 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.telvotia.autoinspekt.Backend
-import com.telvotia.autoinspekt.Launcher
 import com.telvotia.autoinspekt.R
-import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.inspectorHome
 import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.leadsdisplay.ui.RejectRemarksDialogFragment
@@ -37,10 +36,9 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** The splash brings the master data, ci.evaluator logs in and opens My Jobs CI from the drawer. */
+/** A fresh install: the splash brings the master data, ci.evaluator logs in and opens My Jobs CI from the drawer. */
 fun ciJobs(): HomeActivity {
-    Launcher.nextStarted(Launcher.launch())
-    val home = loggedInHome("ci.evaluator")
+    val home = inspectorHome("ci.evaluator")
     home.tapDrawer(R.id.nav_leads_display_ci)
     return home
 }

@@ -37,6 +37,12 @@ public class StandIn {
         state = new State(dataDir);
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
+        QCRoutes.register(this);
+        ClientRoutes.register(this);
+        PickupRoutes.register(rest);
+        WalletRoutes.register(rest);
+        RegistrationRoutes.register(rest);
+        FIRoutes.register(rest);
         LeadRoutes.register(rest);
         UploadRoutes.register(rest);
     }

@@ -1,6 +1,15 @@
 package com.telvotia.autoinspekt.appmodules.uploads
 
+import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
+import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.passPageOne
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.passPageThree
+import com.telvotia.autoinspekt.appmodules.vehicleinspection.setOnline
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowToast
 import com.google.gson.JsonObject
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
@@ -45,9 +54,7 @@ class UploadsTest {
         home.pageView(R.id.buttonNext).performClick()
         waitUntil("page two") { home.destination() == R.id.nav_page_two_template_form_builder }
         home.passPageTwo()
-        waitUntil("the final form") { home.formFields().size == 1 }
-        home.formFields()[0].setText("Clean car")
-        home.pageView(R.id.buttonNext).performClick()
+        home.passPageThree()
     }
 
     @Test
@@ -88,5 +95,36 @@ class UploadsTest {
         CompositeUploadManager().upload()
         waitUntil("the lead synced on the next run") { storedLead("5001")?.mainApiSynced == 1 }
         assertTrue(serverLead("5001").has("valuation"))
+    }
+
+    @Test
+    fun offlineLeadsPageListsTheUnsyncedLeadAndSyncsIt() {
+        val home = inspectorHome("ai.evaluator")
+        waitUntil("My Jobs") { home.findViewById<RecyclerView>(R.id.leadRecyclerView)?.rows()?.isNotEmpty() == true }
+        setOnline(false)
+        home.valuateNow("5001")
+        home.passPageOne("5001")
+        home.passPageTwo()
+        home.passPageThree()
+        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+
+        home.tapDrawer(R.id.nav_offline_lead)
+        val list = home.pageView(R.id.leadRecyclerView) as RecyclerView
+        waitUntil("the offline lead row") { list.rows().size == 1 }
+        val row = list.rows().single()
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals("${app.getString(R.string.offline_screen_lead_id)} 5001", row.findViewById<TextView>(R.id.textViewLeadId).text.toString())
+        assertEquals("${app.getString(R.string.offline_screen_images_uploaded)} 0/1",
+            row.findViewById<TextView>(R.id.textViewImagesUploaded).text.toString())
+
+        row.findViewById<View>(R.id.buttonSync).performClick()
+        assertEquals(app.getString(R.string.message_kindly_check_your_internet_connection), ShadowToast.getTextOfLatestToast())
+        setOnline(true)
+        row.findViewById<View>(R.id.buttonSync).performClick()
+        assertTrue("offline_lead_sync" in loggedEvents())
+        waitUntil("the lead synced", 60) { storedLead("5001")?.mainApiSynced == 1 }
+        home.tapDrawer(R.id.nav_leads_display)
+        home.tapDrawer(R.id.nav_offline_lead)
+        waitUntil("the empty page") { home.pageView(R.id.layout_not_available).visibility == View.VISIBLE }
     }
 }

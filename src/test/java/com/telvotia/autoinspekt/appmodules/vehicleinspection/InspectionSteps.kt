@@ -148,3 +148,18 @@ fun HomeActivity.passPageTwo() {
     pageView(R.id.buttonNext).performClick()
     waitUntil("page three") { destination() == R.id.nav_page_three_template_form_builder }
 }
+
+/** Page 3 as a user passes it: the remark typed, then Next. */
+fun HomeActivity.passPageThree() {
+    waitUntil("the final form") { formFields().size == 1 }
+    formFields()[0].setText("Clean car")
+    pageView(R.id.buttonNext).performClick()
+}
+
+/** Takes the device off the network, or back onto it. */
+fun setOnline(online: Boolean) {
+    val manager = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+    val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+    if (online) shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
+    shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
+}

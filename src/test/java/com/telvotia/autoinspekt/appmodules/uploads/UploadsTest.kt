@@ -98,7 +98,7 @@ class UploadsTest {
     }
 
     @Test
-    fun offlineLeadsPageListsTheUnsyncedLeadAndSyncsIt() {
+    fun leadCompletedOfflineIsListedFromTheCompletedScreenAndSyncs() {
         val home = inspectorHome("ai.evaluator")
         waitUntil("My Jobs") { home.findViewById<RecyclerView>(R.id.leadRecyclerView)?.rows()?.isNotEmpty() == true }
         setOnline(false)
@@ -106,9 +106,10 @@ class UploadsTest {
         home.passPageOne("5001")
         home.passPageTwo()
         home.passPageThree()
-        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+        waitUntil("the inspection completed screen") { home.destination() == R.id.nav_inspection_completed }
 
-        home.tapDrawer(R.id.nav_offline_lead)
+        home.pageView(R.id.checkLeadStatusButton).performClick()
+        waitUntil("the offline leads page") { home.destination() == R.id.nav_offline_lead }
         val list = home.pageView(R.id.leadRecyclerView) as RecyclerView
         waitUntil("the offline lead row") { list.rows().size == 1 }
         val row = list.rows().single()

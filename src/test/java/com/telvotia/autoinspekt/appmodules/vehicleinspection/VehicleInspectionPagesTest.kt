@@ -107,7 +107,7 @@ class VehicleInspectionPagesTest {
             pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
         }
         root.getChildAt(3).performClick()
-        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+        waitUntil("the inspection completed screen") { home.destination() == R.id.nav_inspection_completed }
         waitUntil("the signature row") {
             database.imagesDao().getAllImagesByLeadId("6001").any { it.imageName == DigitalSignatureConsentDialogFragment.API_KEY }
         }
@@ -117,5 +117,7 @@ class VehicleInspectionPagesTest {
         waitUntil("the background upload of the photo") {
             Backend.standIn.requests().any { it.method() == "PUT" && it.path().contains("/6001/original/front_image") }
         }
+        home.pageView(R.id.goHomeButton).performClick()
+        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
     }
 }

@@ -176,7 +176,7 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
                 // arriving late) from failing once the page has already left.
                 if (Navigation.findNavController(binding.root).currentDestination?.id == R.id.nav_paper_inspection_template_form_builder) {
                     Navigation.findNavController(binding.root)
-                        .navigate(R.id.action_nav_paper_inspection_template_form_builder_to_nav_leads_display)
+                        .navigate(R.id.action_nav_paper_inspection_template_form_builder_to_nav_inspection_completed)
                 }
             }
         } catch (e: Exception) {

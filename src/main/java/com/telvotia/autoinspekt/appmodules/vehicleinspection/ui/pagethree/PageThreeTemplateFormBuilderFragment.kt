@@ -106,7 +106,8 @@ class PageThreeTemplateFormBuilderFragment : BaseFragment() {
     }
 
     private fun navigateToLeadDisplayPage(){
+        // The inspection ends on the completed screen, whose buttons lead to My Jobs or the offline leads
         Navigation.findNavController(binding.root)
-            .navigate(R.id.action_nav_page_three_template_form_builder_to_nav_leads_display)
+            .navigate(R.id.action_nav_page_three_template_form_builder_to_nav_inspection_completed)
     }
 }

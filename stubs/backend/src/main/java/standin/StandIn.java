@@ -39,6 +39,7 @@ public class StandIn {
         AccountRoutes.register(rest);
         LeadRoutes.register(rest);
         UploadRoutes.register(rest);
+        AddJobRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

@@ -3,6 +3,9 @@ package com.telvotia.autoinspekt.appmodules.uploads
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.telvotia.autoinspekt.appmodules.addjob.fillAIForm
+import com.telvotia.autoinspekt.appmodules.addjob.openAddJob
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
 import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
 import com.telvotia.autoinspekt.appmodules.vehicleinspection.passPageOne
@@ -127,5 +130,29 @@ class UploadsTest {
         home.tapDrawer(R.id.nav_leads_display)
         home.tapDrawer(R.id.nav_offline_lead)
         waitUntil("the empty page") { home.pageView(R.id.layout_not_available).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun leadAddedOfflineIsCreatedOnTheServerAndTakesItsId() {
+        val home = inspectorHome("ai.evaluator")
+        val form = home.openAddJob()
+        home.fillAIForm(form, "Offline Customer")
+        setOnline(false)
+        home.findViewById<View>(R.id.buttonSubmit).performClick()
+        waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+
+        // My Jobs starts the offline-lead upload: the OFF lead is created on the server and takes its id
+        waitUntil("the lead re-keyed") { database.leadsDao().getAll().none { it.leadId.startsWith("OFF") } }
+        val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").last().body()).asJsonObject
+        assertTrue(sent["mob_lead_id"].asString.startsWith("OFF"))
+        val created = Backend.standIn.state().leads().map { it.asJsonObject }.single { it["customer_name"]?.asString == "Offline Customer" }
+        assertEquals("ai.evaluator", created["assigned_to"].asString)
+        // My Jobs opened again lists it under the server's id
+        setOnline(true)
+        home.tapDrawer(R.id.nav_offline_lead)
+        home.tapDrawer(R.id.nav_leads_display)
+        waitUntil("the lead under its server id") {
+            database.leadsDao().getAll().any { it.leadId == created["lead_id"].asString && it.customerName == "Offline Customer" }
+        }
     }
 }

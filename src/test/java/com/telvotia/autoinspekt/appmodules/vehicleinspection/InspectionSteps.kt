@@ -163,3 +163,20 @@ fun setOnline(online: Boolean) {
     if (online) shadowOf(capabilities).addTransportType(android.net.NetworkCapabilities.TRANSPORT_WIFI)
     shadowOf(manager).setNetworkCapabilities(manager.activeNetwork, capabilities)
 }
+
+fun storedImageFolder(leadId: String) = AICommonUtils.getMediaDirectoryPath(RuntimeEnvironment.getApplication(), leadId)
+
+/** Gives the consent and draws a signature on the digital-signature dialog, then OK. */
+fun HomeActivity.signConsent() {
+    val dialog = supportFragmentManager.fragments
+        .filterIsInstance<com.telvotia.autoinspekt.appmodules.vehicleinspection.ui.digitalsign.DigitalSignatureConsentDialogFragment>().single()
+    val root = dialog.requireView() as ViewGroup
+    (root.getChildAt(0) as android.widget.CheckBox).isChecked = true
+    val pad = root.getChildAt(1)
+    pad.layout(0, 0, 400, 240)
+    for ((action, x) in listOf(android.view.MotionEvent.ACTION_DOWN to 10f, android.view.MotionEvent.ACTION_MOVE to 200f,
+            android.view.MotionEvent.ACTION_UP to 200f)) {
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, action, x, 100f, 0))
+    }
+    root.getChildAt(3).performClick()
+}

@@ -1,9 +1,12 @@
 package com.telvotia.autoinspekt.appmodules.vehicleinspection
 
-import android.view.MotionEvent
+import android.widget.EditText
+import android.widget.ImageView
+import com.talmeria.camera_library2.CameraLibraryDefaultCameraActivity
+import com.telvotia.autoinspekt.common.view.dialogs.PreviewDialogBottomSheetFragment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
-import android.view.ViewGroup
-import android.widget.CheckBox
 import androidx.lifecycle.ViewModelProvider
 import com.daldelia.mfcformbuilder.model.FormElementDialogList
 import com.google.gson.JsonParser
@@ -98,15 +101,7 @@ class VehicleInspectionPagesTest {
         home.pageView(R.id.buttonNext).performClick()
         idle()
 
-        val dialog = home.supportFragmentManager.fragments.filterIsInstance<DigitalSignatureConsentDialogFragment>().single()
-        val root = dialog.requireView() as ViewGroup
-        (root.getChildAt(0) as CheckBox).isChecked = true
-        val pad = root.getChildAt(1)
-        pad.layout(0, 0, 400, 240)
-        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 200f, MotionEvent.ACTION_UP to 200f)) {
-            pad.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 100f, 0))
-        }
-        root.getChildAt(3).performClick()
+        home.signConsent()
         waitUntil("the inspection completed screen") { home.destination() == R.id.nav_inspection_completed }
         waitUntil("the signature row") {
             database.imagesDao().getAllImagesByLeadId("6001").any { it.imageName == DigitalSignatureConsentDialogFragment.API_KEY }
@@ -119,5 +114,57 @@ class VehicleInspectionPagesTest {
         }
         home.pageView(R.id.goHomeButton).performClick()
         waitUntil("My Jobs") { home.destination() == R.id.nav_leads_display }
+    }
+
+    @Test
+    fun paperInspectionTakesPhotosAndARemarkOnOnePage() {
+        val home = inspectorHome("pi.ro")
+        home.valuateNow("6004")
+        assertEquals(R.id.nav_paper_inspection_template_form_builder, home.destination())
+        val photos = home.pageView(R.id.recyclerView) as RecyclerView
+        waitUntil("the photo rows") { photos.rows().size == 2 }
+        photos.rows()[0].performClick()
+        home.takePhoto("6004")
+        (home.pageView(R.id.editTextRemark) as EditText).setText("Paper form signed by the owner")
+        home.pageView(R.id.buttonNext).performClick()
+        idle()
+        home.signConsent()
+        waitUntil("the inspection completed screen") { home.destination() == R.id.nav_inspection_completed }
+        waitUntil("the lead completed") { storedLead("6004")?.stepStatus == 3 }
+        val lead = storedLead("6004")!!
+        assertEquals(1, lead.offlineCompleted)
+        val template = JsonParser.parseString(lead.templateJson).asJsonObject
+        assertEquals("Paper form signed by the owner", template["remarks"].asString)
+        assertEquals(1, template["inspection_mode"].asInt)
+        waitUntil("the photo and signature rows") {
+            database.imagesDao().getAllImagesByLeadId("6004").map { it.imageName }.toSet() == setOf("front_image", "digital_signature")
+        }
+    }
+
+    @Test
+    fun tappingACapturedPhotoOffersPreviewAndRetake() {
+        val home = inspectorHome("ai.evaluator")
+        home.valuateNow("5001")
+        val photos = home.pageView(R.id.recyclerView) as RecyclerView
+        waitUntil("the photo rows") { photos.rows().size == 2 }
+        photos.rows()[0].performClick()
+        home.takePhoto("5001")
+
+        photos.rows()[0].performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewPreview).performClick()
+        idle()
+        val preview = home.supportFragmentManager.fragments.filterIsInstance<PreviewDialogBottomSheetFragment>().single()
+        assertNotNull(preview.dialog!!.findViewById<ImageView>(R.id.imageViewPreview))
+        preview.dialog!!.findViewById<View>(R.id.buttonClose).performClick()
+        idle()
+
+        photos.rows()[0].performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewRetake).performClick()
+        idle()
+        assertEquals(CameraLibraryDefaultCameraActivity::class.java.name, shadowOf(home).peekNextStartedActivity().component?.className)
+        home.takePhoto("5001")
+        assertEquals(2, java.io.File(storedImageFolder("5001")).listFiles()!!.count { it.name.endsWith("_front_image.jpg") })
     }
 }

@@ -256,13 +256,16 @@ class LeadsDisplayDataAdapterPI(
                     context.toast(context.getString(R.string.kindly_refresh_page))
                     return
                 }
-                val navigateToStepNo = when (lead.stepStatus) {
+                val piDetails: PIDetails =
+                    Gson().fromJson(lead.piLeadDetails!!, NavigateAndStartValuationPIDetailsTypeToken().type)
+                // A paper inspection (inspection mode 1) is done on the one paper page
+                val navigateToStepNo = if (piDetails.inspectionMode == "1") {
+                    R.id.action_nav_leads_display_to_nav_paper_inspection_template_form_builder
+                } else when (lead.stepStatus) {
                     1 -> R.id.action_nav_leads_display_to_nav_page_two_template_form_builder
                     2 -> R.id.action_nav_leads_display_to_nav_page_three_template_form_builder
                     else -> R.id.action_nav_leads_display_to_nav_page_one_template_form_builder
                 }
-                val piDetails: PIDetails =
-                    Gson().fromJson(lead.piLeadDetails!!, NavigateAndStartValuationPIDetailsTypeToken().type)
                 val bundle = bundleOf(
                     "leadId" to lead.leadId,
                     "client_id" to piDetails.insurerId.toString()

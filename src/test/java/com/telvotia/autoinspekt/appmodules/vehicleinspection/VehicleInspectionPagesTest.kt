@@ -16,6 +16,7 @@ import com.telvotia.autoinspekt.appmodules.vehicleinspection.viewmodel.TemplateF
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -166,5 +167,21 @@ class VehicleInspectionPagesTest {
         assertEquals(CameraLibraryDefaultCameraActivity::class.java.name, shadowOf(home).peekNextStartedActivity().component?.className)
         home.takePhoto("5001")
         assertEquals(2, java.io.File(storedImageFolder("5001")).listFiles()!!.count { it.name.endsWith("_front_image.jpg") })
+    }
+
+    @Test
+    fun resumingALeadOpensThePageOfItsStepWithWhatWasSaved() {
+        val home = inspectorHome("ai.evaluator")
+        home.valuateNow("5001")
+        home.passPageOne("5001")
+        home.passPageTwo()
+        home.tapDrawer(R.id.nav_leads_display)
+        home.valuateNow("5001")
+        assertEquals(R.id.nav_page_three_template_form_builder, home.destination())
+        waitUntil("the final form") { home.formFields().size == 1 }
+        val views = JsonParser.parseString(storedLead("5001")!!.templateJson).asJsonObject["views"].asJsonArray
+            .associate { it.asJsonObject["api_key"].asString to it.asJsonObject["api_key_value"]?.asString }
+        assertEquals("45000", views["odometer"])
+        assertEquals("front_image", database.imagesDao().getAllImagesByLeadId("5001").single().imageName)
     }
 }

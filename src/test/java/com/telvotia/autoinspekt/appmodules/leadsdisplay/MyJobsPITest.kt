@@ -1,0 +1,69 @@
+package com.telvotia.autoinspekt.appmodules.leadsdisplay
+
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.telvotia.autoinspekt.Backend
+import com.telvotia.autoinspekt.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** M10: what a PI row adds: change of vehicle category and reassignment to another surveyor. */
+@RunWith(RobolectricTestRunner::class)
+class MyJobsPITest {
+
+    private fun sent(path: String): JsonObject =
+        JsonParser.parseString(Backend.standIn.requests(path).last().body()).asJsonObject
+
+    @Test
+    fun vehicleCategoryChangeIsSentAndTheRowFollows() {
+        val home = myJobs("pi.ro")
+        assertEquals("2W", home.row("6001").text(R.id.textViewVehicleType))
+        home.row("6001").findViewById<View>(R.id.buttonShuffle).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewFourWheeler).performClick()
+        assertTrue(awaitTrue { Backend.standIn.requests("api/ChangeVehicleCategory").isNotEmpty() })
+        assertEquals("6001", sent("api/ChangeVehicleCategory").get("lead_id").asString)
+        assertEquals("3", sent("api/ChangeVehicleCategory").get("vehicle_category").asString)
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "Vehicle category changed to 4W" })
+        assertTrue(awaitTrue { home.row("6001").text(R.id.textViewVehicleType) == "4W" })
+        assertEquals("1", home.findViewById<View>(R.id.layout_vehicle_count_four_wheeler)
+            .findViewById<TextView>(R.id.textViewVehicleCount).text.toString())
+    }
+
+    @Test
+    fun leadIsReassignedToAnotherSurveyorOnceARemarkIsGiven() {
+        val home = myJobs("pi.cando")
+        home.row("6003").performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        assertTrue(awaitTrue { ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerValueId) != null })
+        val dialog = ShadowDialog.getLatestDialog()
+        assertEquals("pi.ro", dialog.findViewById<Spinner>(R.id.spinnerValueId).selectedItem)
+        dialog.findViewById<View>(R.id.buttonSubmit).performClick()
+        assertEquals("Please enter remarks", ShadowToast.getTextOfLatestToast())
+        assertTrue(Backend.standIn.requests("api/intimationReassign").isEmpty())
+
+        dialog.findViewById<EditText>(R.id.editTextRemark).setText("Customer moved to Kothrud")
+        dialog.findViewById<View>(R.id.buttonSubmit).performClick()
+        assertTrue(awaitTrue { Backend.standIn.requests("api/intimationReassign").isNotEmpty() })
+        assertEquals("6003", sent("api/intimationReassign").get("int_id").asString)
+        assertEquals("1003", sent("api/intimationReassign").get("surveyor_id").asString)
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "Lead reassigned to pi.ro" })
+        val dao = AIRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).leadsDao()
+        assertTrue(awaitTrue { dao.getAll().none { it.leadId == "6003" } })
+        // the next refresh finds no lead left for pi.cando
+        home.findViewById<View>(R.id.imageButtonClear).performClick()
+        assertTrue(awaitTrue { home.findViewById<View>(R.id.layout_not_available).isShown })
+    }
+}

@@ -27,6 +27,8 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class MyJobsLongPressTest {
 
+    private fun asked(path: String) = Backend.standIn.requests(path).size
+
     private fun sent(path: String): JsonObject =
         JsonParser.parseString(Backend.standIn.requests(path).last().body()).asJsonObject
 
@@ -64,17 +66,18 @@ class MyJobsLongPressTest {
         alert().press(DialogInterface.BUTTON_POSITIVE)   // Add / view remark
         alert().press(DialogInterface.BUTTON_POSITIVE)   // Add
         val sheet = home.sheet()
+        val updates = asked("api/remarks_update")
         assertEquals("Lead Id : 5001", sheet.requireView().findViewById<TextView>(R.id.textView).text.toString())
         // an empty remark: nothing is sent and the reasons stay
         sheet.requireView().findViewById<View>(R.id.buttonSubmit).performClick()
         assertEquals(5, sheet.items().size)
-        assertTrue(Backend.standIn.requests("api/remarks_update").isEmpty())
+        assertEquals(updates, asked("api/remarks_update"))
 
         assertEquals("1. Customer number not reachable", sheet.items()[0].findViewById<TextView>(R.id.text).text.toString())
         sheet.tap(0)
         assertEquals(3, sheet.items().size)
         sheet.tap(0)
-        assertTrue(awaitTrue { Backend.standIn.requests("api/remarks_update").isNotEmpty() })
+        assertTrue(awaitTrue { asked("api/remarks_update") > updates })
         assertEquals("remark", sent("api/remarks_update").get("mode").asString)
         assertEquals("Customer number not reachable. Inform to executive", sent("api/remarks_update").get("remarks").asString)
         awaitTrue { ShadowDialog.getLatestDialog() is android.app.AlertDialog }
@@ -83,8 +86,9 @@ class MyJobsLongPressTest {
 
         home.row("5001").performLongClick()
         alert().press(DialogInterface.BUTTON_POSITIVE)   // Add / view remark
+        val views = asked("api/appt_remarks")
         alert().press(DialogInterface.BUTTON_NEGATIVE)   // View
-        assertTrue(awaitTrue { Backend.standIn.requests("api/appt_remarks").isNotEmpty() })
+        assertTrue(awaitTrue { asked("api/appt_remarks") > views })
         assertEquals("5001", sent("api/appt_remarks").get("lead_id").asString)
         awaitTrue { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.findViewById<TextView>(android.R.id.message)?.text.toString().startsWith("Customer") }
         assertEquals("Customer number not reachable. Inform to executive", (ShadowDialog.getLatestDialog() as android.app.AlertDialog)
@@ -122,8 +126,9 @@ class MyJobsLongPressTest {
         dialog.findViewById<View>(R.id.buttonSubmit).performClick()
         assertEquals("Please enter valid Pincode.", ShadowToast.getTextOfLatestToast())
         dialog.findViewById<EditText>(R.id.editTextPincode).setText("400020")
+        val updates = asked("api/remarks_update")
         dialog.findViewById<View>(R.id.buttonSubmit).performClick()
-        assertTrue(awaitTrue { Backend.standIn.requests("api/remarks_update").isNotEmpty() })
+        assertTrue(awaitTrue { asked("api/remarks_update") > updates })
         val body = sent("api/remarks_update")
         assertEquals("addressChange", body.get("mode").asString)
         assertEquals("2", body.get("cus_city").asString)

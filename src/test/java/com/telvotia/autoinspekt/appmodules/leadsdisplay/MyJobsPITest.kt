@@ -15,12 +15,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import androidx.navigation.findNavController
+import androidx.recyclerview.widget.RecyclerView
+import com.telvotia.autoinspekt.appmodules.leadsdisplay.ui.RejectRemarksDialogFragment
 import org.robolectric.RuntimeEnvironment
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** M10: what a PI row adds: change of vehicle category and reassignment to another surveyor. */
+/** M10 and the PI side of M5, M9: what a PI row adds: change of vehicle category and reassignment to another surveyor. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsPITest {
 
@@ -65,5 +68,34 @@ class MyJobsPITest {
         // the next refresh finds no lead left for pi.cando
         home.findViewById<View>(R.id.imageButtonClear).performClick()
         assertTrue(awaitTrue { home.findViewById<View>(R.id.layout_not_available).isShown })
+    }
+
+    @Test
+    fun piRemarkIsSentAndItsAnswerShown() {
+        val home = myJobs("pi.ro")
+        home.row("6001").performLongClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitTrue { home.supportFragmentManager.findFragmentByTag(RejectRemarksDialogFragment.TAG) != null })
+        val sheet = home.supportFragmentManager.findFragmentByTag(RejectRemarksDialogFragment.TAG) as RejectRemarksDialogFragment
+        sheet.requireView().findViewById<EditText>(R.id.editTextOther).setText("Customer asked for Monday")
+        sheet.requireView().findViewById<View>(R.id.buttonSubmit).performClick()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.list)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        list.getChildAt(0).findViewById<View>(R.id.linearLayoutDialog).performClick()
+        assertTrue(awaitTrue { Backend.standIn.requests("api/remarks_update").isNotEmpty() })
+        assertEquals("remark", sent("api/remarks_update").get("mode").asString)
+        assertEquals("Customer asked for Monday. Inform to executive", sent("api/remarks_update").get("remarks").asString)
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "Remark added" })
+    }
+
+    @Test
+    fun valuateNowOpensPageOneWithTheInsurer() {
+        val home = myJobs("pi.ro")
+        home.row("6001").findViewById<View>(R.id.buttonValuate).performClick()
+        val navController = home.findNavController(R.id.nav_host_fragment)
+        assertTrue(awaitTrue { navController.currentDestination?.id == R.id.nav_page_one_template_form_builder })
+        assertEquals("6001", navController.currentBackStackEntry?.arguments?.getString("leadId"))
+        assertEquals("201", navController.currentBackStackEntry?.arguments?.getString("client_id"))
     }
 }

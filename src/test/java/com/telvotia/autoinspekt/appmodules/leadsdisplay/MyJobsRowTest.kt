@@ -91,6 +91,9 @@ class MyJobsRowTest {
         assertEquals(slot, home.row("5002").text(R.id.textViewAging))
         assertEquals("Reschedule", home.row("5002").text(R.id.buttonAppointment))
         assertTrue(!dialog.isShowing)
+        // with its appointment fixed, 5002 (a 3W repo lead) still has no template in the master store
+        home.row("5002").findViewById<android.view.View>(R.id.buttonValuate).performClick()
+        assertEquals("Step template is not ready to render", lastToast())
     }
 
     @Test

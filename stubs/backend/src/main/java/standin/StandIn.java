@@ -37,7 +37,14 @@ public class StandIn {
         state = new State(dataDir);
         rest = new Rest(state, requests);
         AccountRoutes.register(rest);
+        QCRoutes.register(this);
+        ClientRoutes.register(this);
+        PickupRoutes.register(rest);
+        WalletRoutes.register(rest);
+        RegistrationRoutes.register(rest);
+        FIRoutes.register(rest);
         LeadRoutes.register(rest);
+        UploadRoutes.register(rest);
     }
 
     public StandIn() throws IOException {

@@ -41,10 +41,10 @@ class MyJobsListTest {
     @Test
     fun leadTheServerNoLongerListsLeavesAndNoneLeftShowsNotAvailable() {
         val home = myJobs("ai.ro")
-        assertEquals(listOf("REQ-5003"), home.shownLeads())
-        // the portal hands 5003 to someone else
-        Backend.standIn.state().leads().map { it.asJsonObject }.single { it.get("lead_id").asString == "5003" }
-            .addProperty("assigned_to", "ai.evaluator.2")
+        assertTrue("REQ-5003" in home.shownLeads())
+        // the portal hands each of ai.ro's leads to someone else
+        Backend.standIn.state().leads().map { it.asJsonObject }.filter { it.get("assigned_to").asString == "ai.ro" }
+            .forEach { it.addProperty("assigned_to", "ai.evaluator.2") }
         home.findViewById<View>(R.id.imageButtonClear).performClick()
         assertTrue(awaitTrue { home.findViewById<View>(R.id.layout_not_available).isShown })
         assertEquals(View.GONE, home.leadList().visibility)

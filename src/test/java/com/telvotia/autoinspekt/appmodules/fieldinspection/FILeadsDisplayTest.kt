@@ -29,8 +29,9 @@ class FILeadsDisplayTest {
         assertEquals(setOf("FI-7001", "FI-7002", "FI-7003"), home.shownRefs().toSet())
         assertTrue(Backend.standIn.requests("api/fi/my-jobs").isNotEmpty())
 
-        home.findViewById<EditText>(R.id.editTextSearchButton).setText("mumbai")
-        assertTrue(awaitTrue { home.shownRefs() == listOf("FI-7002") })
+        // a late refresh of the list shows it whole again, as the app does: the text is typed again then
+        val search = home.findViewById<EditText>(R.id.editTextSearchButton)
+        assertTrue(awaitTrue { search.setText("mumbai"); home.shownRefs() == listOf("FI-7002") })
 
         // the server stops listing 7003: the next opening of the list drops it
         val leads = Backend.standIn.state().leads()

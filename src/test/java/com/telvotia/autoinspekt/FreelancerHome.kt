@@ -20,12 +20,3 @@ fun freelancerHome(): HomeActivity {
     return loggedInHome("freelancer")
 }
 
-/** Runs the main looper until the condition holds or seconds pass, for the app's background calls. */
-fun waitUntil(seconds: Int = 15, condition: () -> Boolean): Boolean {
-    for (i in 0 until seconds * 20) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return true
-        Thread.sleep(50)
-    }
-    return false
-}

@@ -44,3 +44,18 @@ object Launcher {
         return null
     }
 }
+
+/** Runs the main looper until the condition holds or seconds pass, while the app's background work runs. */
+fun awaitTrue(seconds: Int = 20, condition: () -> Boolean): Boolean {
+    for (i in 0 until seconds * 20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (condition()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+/** As awaitTrue, failing the test when the condition does not come to hold. */
+fun waitFor(condition: () -> Boolean) {
+    if (!awaitTrue(10, condition)) throw AssertionError("timed out")
+}

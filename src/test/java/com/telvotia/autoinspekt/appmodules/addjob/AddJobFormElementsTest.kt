@@ -11,6 +11,7 @@ import com.daldelia.mfcformbuilder.R as FB
 import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.awaitTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -57,7 +58,7 @@ class AddJobFormElementsTest {
         assertEquals(View.VISIBLE, form.row(13).findViewById<View>(FB.id.ticimage).visibility)
 
         home.findViewById<View>(R.id.buttonSubmit).performClick()
-        assertTrue(waitFor { Backend.standIn.requests("api/createLead_c").size > sentBefore })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/createLead_c").size > sentBefore })
         assertEquals("2027-01-15", sent().get("appointment_date").asString)
         assertEquals("09:45", sent().get("appointment_time").asString)
         val documents = JsonParser.parseString(sent().get("documents").asString).asJsonObject
@@ -104,7 +105,7 @@ class AddJobFormElementsTest {
         val form = home.openAddJob()
         // the model list needs a make first: it shows the element's message and asks nothing
         form.row(15).value().performClick()
-        assertTrue(waitFor { home.shownDialog("DialogListScreen")?.view?.findViewById<android.widget.TextView>(FB.id.no_item_found)
+        assertTrue(awaitTrue { home.shownDialog("DialogListScreen")?.view?.findViewById<android.widget.TextView>(FB.id.no_item_found)
             ?.let { it.visibility == View.VISIBLE && it.text.isNotEmpty() } == true })
         assertTrue(Backend.standIn.requests("api/getmmv").isEmpty())
         home.shownDialog("DialogListScreen")!!.dismiss()

@@ -10,6 +10,7 @@ import com.daldelia.mfcformbuilder.views.DynamicFormRecyclerView
 import com.google.android.material.floatingactionbutton.FloatingActionButton
 import com.talmeria.mfcrandroiddatastore.MasterDataLocalPersistenceManager
 import com.telvotia.autoinspekt.Launcher
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.bl.dal.local.stores.MasterDataStoresAPIConstants
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
@@ -19,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 /** The splash brings the master stores from the stand-in, then the user logs in and Home opens. */
 fun homeWithMasterData(username: String): HomeActivity {
     Launcher.nextStarted(Launcher.launch())
-    waitFor(30) {
+    awaitTrue(30) {
         MasterDataStoresAPIConstants.METHOD_CLASS_MAP_ON_SPLASH.values.all {
             (MasterDataLocalPersistenceManager.getPersistenceManager(it)?.count ?: 0) > 0
         }
@@ -28,16 +29,6 @@ fun homeWithMasterData(username: String): HomeActivity {
 }
 
 fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-/** Waits, letting the main looper run, until the condition holds (background threads post back). */
-fun waitFor(seconds: Int = 10, condition: () -> Boolean): Boolean {
-    for (i in 0 until seconds * 20) {
-        idle()
-        if (condition()) return true
-        Thread.sleep(50)
-    }
-    return false
-}
 
 /** Taps the home screen's floating add-job button and returns the form's list. */
 fun HomeActivity.openAddJob(): RecyclerView {
@@ -80,8 +71,8 @@ fun HomeActivity.pickFromList(list: RecyclerView, position: Int, text: String) {
 /** The entries the open dialog list shows. */
 fun HomeActivity.waitForListItems(): List<TextView> {
     var items = listOf<TextView>()
-    waitFor {
-        val dialog = shownDialog("DialogListScreen") ?: return@waitFor false
+    awaitTrue {
+        val dialog = shownDialog("DialogListScreen") ?: return@awaitTrue false
         val list = dialog.requireView().findViewById<RecyclerView>(FB.id.list_view)
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(5000, View.MeasureSpec.EXACTLY))

@@ -6,6 +6,7 @@ import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -55,7 +56,7 @@ class AddJobTest {
         val sentBefore = Backend.standIn.requests("api/createLead_c").size
         home.fillAIForm(form, "Nikhil Rao")
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
-        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        assertTrue(awaitTrue { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
         val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_c").last().body()).asJsonObject
         assertEquals("101", sent.get("ai_company_id").asString)
         assertEquals("4", sent.get("vehicle_type").asString)
@@ -91,11 +92,11 @@ class AddJobTest {
         val cm = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance())
         home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
-        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        assertTrue(awaitTrue { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
         // the row is written with an "OFF" id, which the offline-lead upload (once the leads list
         // opens) sends as mob_lead_id
         val dao = AIRoomDatabase.getDatabase(home).leadsDao()
-        assertTrue(waitFor(20) {
+        assertTrue(awaitTrue(20) {
             dao.getAll().any { it.leadId.startsWith("OFF") && it.customerName == "Offline Customer" } ||
                 Backend.standIn.requests("api/createLead_c").drop(sentBefore).any {
                     JsonParser.parseString(it.body()).asJsonObject.let { sent ->
@@ -111,7 +112,7 @@ class AddJobTest {
         assertEquals(android.view.View.GONE, home.findViewById<android.view.View>(R.id.buttonSubmit).visibility)
         home.fillAIForm(form, "Pushed Customer")
         home.findViewById<android.view.View>(R.id.buttonPushToAI).performClick()
-        assertTrue(waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        assertTrue(awaitTrue { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
         val sent = JsonParser.parseString(Backend.standIn.requests("api/createLead_sc").single().body()).asJsonObject
         assertEquals("Pushed Customer", sent.get("customer_name").asString)
         val lead = leadsOf("ai.tvs").last()

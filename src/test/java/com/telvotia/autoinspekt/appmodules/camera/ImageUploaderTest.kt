@@ -19,7 +19,7 @@ import com.daldelia.mfcformbuilder.model.FormElementImageWithRemarks
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.myaccount.startedHome
-import com.telvotia.autoinspekt.appmodules.myaccount.waitFor
+import com.telvotia.autoinspekt.waitFor
 import com.zenrevia.aws.image_upload.view.AWSImageUploaderView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

@@ -14,7 +14,7 @@ import com.telvotia.autoinspekt.appmodules.qctaskcompleted.assertDownloadOf
 import com.telvotia.autoinspekt.appmodules.qctaskcompleted.assertWebViewShows
 import com.telvotia.autoinspekt.appmodules.qctaskcompleted.row
 import com.telvotia.autoinspekt.appmodules.qctaskcompleted.text
-import com.telvotia.autoinspekt.appmodules.qctaskcompleted.waitFor
+import com.telvotia.autoinspekt.waitFor
 import android.content.Intent
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue

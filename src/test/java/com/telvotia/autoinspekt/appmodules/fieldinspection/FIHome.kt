@@ -20,16 +20,6 @@ fun fiJobs(): HomeActivity {
     return home
 }
 
-/** Idles the main looper until the condition holds (background REST and Room work), up to 20 s. */
-fun awaitTrue(condition: () -> Boolean): Boolean {
-    for (i in 0 until 200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return true
-        Thread.sleep(100)
-    }
-    return false
-}
-
 fun HomeActivity.leadList(): RecyclerView = findViewById(R.id.leadRecyclerView)
 
 /** The reference numbers of the rows the list shows, laid out as on a 1080×1920 screen. */

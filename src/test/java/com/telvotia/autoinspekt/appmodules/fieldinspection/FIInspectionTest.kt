@@ -2,6 +2,7 @@ package com.telvotia.autoinspekt.appmodules.fieldinspection
 
 import android.os.Looper
 import com.talmeria.camera_library2.audiocapture.ui.AudioCaptureActivity
+import com.telvotia.autoinspekt.awaitTrue
 import org.robolectric.Robolectric
 import java.time.Duration
 import org.robolectric.shadows.ShadowToast

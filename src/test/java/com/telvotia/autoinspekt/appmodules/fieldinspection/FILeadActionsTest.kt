@@ -13,6 +13,7 @@ import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.leadsdisplay.ui.RejectRemarksDialogFragment
+import com.telvotia.autoinspekt.awaitTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.navigation.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.telvotia.autoinspekt.awaitTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast

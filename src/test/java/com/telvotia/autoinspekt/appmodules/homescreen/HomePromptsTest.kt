@@ -20,6 +20,7 @@ import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.login.ui.login.LoginActivity
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
 import com.telvotia.autoinspekt.bl.dal.remote.upload.OfflineLeadCreateManager
+import com.telvotia.autoinspekt.waitFor
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -39,16 +40,6 @@ class HomePromptsTest {
 
     private fun covidSheet(home: HomeActivity): Dialog =
         home.supportFragmentManager.fragments.filterIsInstance<CovidSelfDeclarationBottomSheetDialogFragment>().single().dialog!!
-
-    /** Runs the main looper until the condition holds, while the app's calls reach the stand-in. */
-    private fun waitFor(condition: () -> Boolean) {
-        for (i in 0 until 100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (condition()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out")
-    }
 
     private fun <T : View> View.first(type: Class<T>): T? {
         if (type.isInstance(this)) return type.cast(this)

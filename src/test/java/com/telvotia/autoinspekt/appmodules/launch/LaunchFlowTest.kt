@@ -14,6 +14,7 @@ import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.Launcher
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.login.ui.login.LoginActivity
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
 import com.telvotia.autoinspekt.bl.dal.local.stores.MasterDataStoresAPIConstants
 import com.telvotia.autoinspekt.bl.dal.remote.aws.SecretsManager
@@ -75,12 +76,4 @@ class LaunchFlowTest {
             WorkProgressUpdater(database, taskExecutor), WorkForegroundUpdater(database, workManager.processor, taskExecutor)))
     }
 
-    private fun awaitTrue(condition: () -> Boolean): Boolean {
-        for (i in 0 until 100) {
-            if (condition()) return true
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(100)
-        }
-        return false
-    }
 }

@@ -10,6 +10,7 @@ import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
+import com.telvotia.autoinspekt.awaitTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue

@@ -9,6 +9,7 @@ import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import com.telvotia.autoinspekt.bl.repository.LeadsRepository
 import kotlinx.coroutines.runBlocking

@@ -11,6 +11,7 @@ import com.telvotia.autoinspekt.Launcher
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
+import com.telvotia.autoinspekt.awaitTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -55,11 +56,3 @@ fun HomeActivity.row(leadId: String): View {
 
 fun View.text(id: Int): String = findViewById<TextView>(id).text.toString()
 
-fun awaitTrue(seconds: Int = 20, condition: () -> Boolean): Boolean {
-    for (i in 0 until seconds * 10) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return true
-        Thread.sleep(100)
-    }
-    return false
-}

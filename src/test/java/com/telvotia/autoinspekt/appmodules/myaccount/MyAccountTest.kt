@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import com.google.android.material.navigation.NavigationView
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
 import com.telvotia.autoinspekt.bl.dal.local.preferences.AIAppPreferences
+import com.telvotia.autoinspekt.waitFor
 import org.junit.Assert.assertFalse
 import org.robolectric.Robolectric
 import standin.DeviceCamera

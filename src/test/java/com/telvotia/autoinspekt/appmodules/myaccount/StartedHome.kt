@@ -22,12 +22,3 @@ fun startedHome(username: String): HomeActivity {
     return home
 }
 
-/** Runs the main looper until the condition holds, while the app's calls reach the stand-in. */
-fun waitFor(condition: () -> Boolean) {
-    for (i in 0 until 200) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(50)
-    }
-    throw AssertionError("timed out")
-}

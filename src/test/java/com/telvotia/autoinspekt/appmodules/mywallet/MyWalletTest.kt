@@ -14,8 +14,8 @@ import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.freelancerHome
-import com.telvotia.autoinspekt.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -38,7 +38,7 @@ class MyWalletTest {
     fun openWallet() {
         home = freelancerHome()
         home.tapDrawer(R.id.nav_my_wallet)
-        assertTrue(waitUntil { text(R.id.textViewTotalAmountEarned).isNotEmpty() })
+        assertTrue(awaitTrue { text(R.id.textViewTotalAmountEarned).isNotEmpty() })
     }
 
     private fun fragmentView() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -88,7 +88,7 @@ class MyWalletTest {
     fun periodWithNoTransactionsShowsTheMessageAndNoRows() {
         open(R.id.relativeLayoutTransactionsHistory, R.id.nav_wallet_transaction_history)
         val today = LocalDate.now()
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "No transactions from ${today.minusDays(1)} to $today" })
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "No transactions from ${today.minusDays(1)} to $today" })
         assertEquals(home.getString(R.string.TODAY), text(R.id.textViewSelectDate))
         assertEquals(null, fragmentView().findViewById<RecyclerView>(R.id.recyclerViewTransactions).adapter)
     }
@@ -98,11 +98,11 @@ class MyWalletTest {
         open(R.id.relativeLayoutTransactionsHistory, R.id.nav_wallet_transaction_history)
         val list = fragmentView().findViewById<RecyclerView>(R.id.recyclerViewTransactions)
         pickPeriod(R.string.WEEK)
-        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
         val week = JsonParser.parseString(Backend.standIn.requests("api/freelancer-wallet-transaction-history").last().body()).asJsonObject
         assertEquals(LocalDate.now().minusDays(7).toString(), week.get("start_date").asString)
         pickPeriod(R.string.MONTH)
-        assertTrue(waitUntil { list.adapter?.itemCount == 5 })
+        assertTrue(awaitTrue { list.adapter?.itemCount == 5 })
         val red = ContextCompat.getColor(home, R.color.red)
         val green = ContextCompat.getColor(home, R.color.green)
         val byType = rows(list).associate {
@@ -116,11 +116,11 @@ class MyWalletTest {
     fun confirmingAnInvoiceShowsItApproved() {
         open(R.id.relativeLayoutApproveInvoice, R.id.nav_invoice_approval)
         val list = fragmentView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitUntil { list.adapter?.itemCount == 2 })
+        assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
         val row = rows(list).first { it.findViewById<TextView>(R.id.textViewInvoiceNumber).text == "INV-301" }
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.buttonInvoiceStatus).visibility)
         row.findViewById<View>(R.id.buttonInvoiceStatus).performClick()
-        assertTrue(waitUntil { row.findViewById<View>(R.id.buttonInvoiceStatusApproved).visibility == View.VISIBLE })
+        assertTrue(awaitTrue { row.findViewById<View>(R.id.buttonInvoiceStatusApproved).visibility == View.VISIBLE })
         assertEquals(View.GONE, row.findViewById<View>(R.id.buttonInvoiceStatus).visibility)
         val sent = JsonParser.parseString(Backend.standIn.requests("api/freelancer-bill-confirmation").last().body()).asJsonObject
         assertEquals(301, sent.get("free_billing_id").asInt)

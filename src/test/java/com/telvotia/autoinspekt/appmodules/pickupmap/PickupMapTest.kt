@@ -20,8 +20,8 @@ import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.appmodules.pickupmap.ui.PickUpDetailsFragment
+import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.freelancerHome
-import com.telvotia.autoinspekt.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -54,7 +54,7 @@ class PickupMapTest {
     fun openMap() {
         deviceAt(18.5204, 73.8567)
         home = freelancerHome()
-        assertTrue(waitUntil { Backend.standIn.requests("api/getLead").isNotEmpty() && markers().isNotEmpty() })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/getLead").isNotEmpty() && markers().isNotEmpty() })
     }
 
     private fun fragment() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
@@ -122,7 +122,7 @@ class PickupMapTest {
         assertEquals("Asset Finance Ltd", dialog.findViewById<TextView>(R.id.tvClientName).text.toString())
         val before = Backend.standIn.requests("api/getLead").size
         dialog.findViewById<Button>(R.id.butSubmit).performClick()
-        assertTrue(waitUntil { Backend.standIn.requests("api/getLead").size > before && markers().size == 1 })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/getLead").size > before && markers().size == 1 })
         assertEquals(9102, lastBody("api/addtojob").get("lead_id").asInt)
         assertEquals("freelancer", lead("9102").get("assigned_to").asString)
         assertEquals(setOf(at(18.5304, 73.8470)), positions())
@@ -131,14 +131,14 @@ class PickupMapTest {
     @Test
     fun sliderSwitchesToYardsAndToOtherLeads() {
         slideTo(60)
-        assertTrue(waitUntil { Backend.standIn.requests("api/getyards").isNotEmpty() && markers().isNotEmpty() })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/getyards").isNotEmpty() && markers().isNotEmpty() })
         assertEquals("2", lastBody("api/getyards").get("veh_type").asString)
         // the Pune yard; the Mumbai one is too far
         assertEquals(setOf(at(18.5089, 73.9260)), positions())
         assertEquals(Color.parseColor("#FFD800"), view<TextView>(R.id.tvAIRepo).currentTextColor)
         assertEquals(View.GONE, view<View>(R.id.rlSearchBox).visibility)
         slideTo(90)
-        assertTrue(waitUntil { lastBody("api/getLead").get("veh_type").asString == "5" && positions() == setOf(at(18.5120, 73.8390)) })
+        assertTrue(awaitTrue { lastBody("api/getLead").get("veh_type").asString == "5" && positions() == setOf(at(18.5120, 73.8390)) })
         assertEquals("1", view<TextView>(R.id.tvCV).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.rlSearchBox).visibility)
     }
@@ -146,22 +146,22 @@ class PickupMapTest {
     @Test
     fun yardMarkerListsItsLeadsAndAddsOne() {
         slideTo(50)
-        assertTrue(waitUntil { markers().size == 1 && Backend.standIn.requests("api/getyards").isNotEmpty() })
+        assertTrue(awaitTrue { markers().size == 1 && Backend.standIn.requests("api/getyards").isNotEmpty() })
         tap(markers().single())
         val navController = home.findNavController(R.id.nav_host_fragment)
         assertEquals(R.id.nav_pickup_leads_yard_repo_list, navController.currentDestination?.id)
         val list = fragment().requireView().findViewById<RecyclerView>(R.id.recyclerView)
-        assertTrue(waitUntil { lastBody("api/getLead").has("yard_id") && (list.adapter?.itemCount ?: 0) == 2 })
+        assertTrue(awaitTrue { lastBody("api/getLead").has("yard_id") && (list.adapter?.itemCount ?: 0) == 2 })
         assertEquals("1", lastBody("api/getLead").get("yard_id").asString)
         list.measure(0, 0)
         list.layout(0, 0, 480, 800)
         val row = list.findViewHolderForAdapterPosition(1)!!.itemView
         assertEquals("ID: 9106", row.findViewById<TextView>(R.id.tvID).text.toString())
         row.findViewById<Spinner>(R.id.spAddMyJob).setSelection(1)
-        assertTrue(waitUntil { Backend.standIn.requests("api/addtojob").isNotEmpty() })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/addtojob").isNotEmpty() })
         assertEquals(9106, lastBody("api/addtojob").get("lead_id").asInt)
         try {
-            assertTrue(waitUntil { lead("9106").get("assigned_to").asString == "freelancer" })
+            assertTrue(awaitTrue { lead("9106").get("assigned_to").asString == "freelancer" })
         } finally {
             release("9106")
         }
@@ -190,7 +190,7 @@ class PickupMapTest {
         deviceAt(18.5600, 73.8000)
         val before = Backend.standIn.requests("api/getLead").size
         view<View>(R.id.ivTrackLoc).performClick()
-        assertTrue(waitUntil { Backend.standIn.requests("api/getLead").size > before })
+        assertTrue(awaitTrue { Backend.standIn.requests("api/getLead").size > before })
         assertTrue(map().isMyLocationEnabled)
         assertEquals(18.56, lastBody("api/getLead").get("latitude").asDouble, 1e-6)
         val target = GoogleMap::class.java.getDeclaredField("target").apply { isAccessible = true }.get(map())

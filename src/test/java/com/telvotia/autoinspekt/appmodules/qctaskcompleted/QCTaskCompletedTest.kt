@@ -10,6 +10,7 @@ import android.content.pm.ResolveInfo
 import android.webkit.WebView
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedEvents
 import com.telvotia.autoinspekt.appmodules.qctaskcompleted.ui.CustomWebViewActivity
+import com.telvotia.autoinspekt.waitFor
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import java.net.URL
@@ -41,16 +42,6 @@ import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.util.Calendar
-
-/** Lets the main looper run until the condition holds (the app's REST calls run on OkHttp's threads). */
-fun waitFor(condition: () -> Boolean) {
-    for (i in 0 until 100) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (condition()) return
-        Thread.sleep(100)
-    }
-    throw AssertionError("timed out")
-}
 
 fun Activity.text(id: Int): String = findViewById<TextView>(id).text.toString()
 

@@ -18,7 +18,7 @@ import com.telvotia.autoinspekt.appmodules.login.ui.login.LoginActivity
 import com.telvotia.autoinspekt.appmodules.termsandconditions.ui.PayUMoneyActivity
 import com.telvotia.autoinspekt.appmodules.termsandconditions.ui.PaymentActivity
 import com.telvotia.autoinspekt.appmodules.termsandconditions.ui.TermsAndConditionActivity
-import com.telvotia.autoinspekt.waitUntil
+import com.telvotia.autoinspekt.awaitTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -46,7 +46,7 @@ class DepositGateTest {
         login.findViewById<View>(R.id.button_get_started).performClick()
         // (a splash screen of an earlier test in this JVM may have queued another login screen)
         var next: Intent? = null
-        assertTrue(waitUntil { shadowOf(login).nextStartedActivity?.takeIf { it.component?.className != LoginActivity::class.java.name }
+        assertTrue(awaitTrue { shadowOf(login).nextStartedActivity?.takeIf { it.component?.className != LoginActivity::class.java.name }
             ?.also { next = it } != null })
         assertEquals(TermsAndConditionActivity::class.java.name, next!!.component?.className)
         val terms = Robolectric.buildActivity(TermsAndConditionActivity::class.java, next).setup().get()
@@ -61,7 +61,7 @@ class DepositGateTest {
         assertEquals(PaymentActivity::class.java.name, next.component?.className)
         assertTrue(terms.isFinishing)
         val payment = Robolectric.buildActivity(PaymentActivity::class.java, next).setup().get()
-        assertTrue(waitUntil { payment.findViewById<TextView>(R.id.textViewPaymentAmount).text.isNotEmpty() })
+        assertTrue(awaitTrue { payment.findViewById<TextView>(R.id.textViewPaymentAmount).text.isNotEmpty() })
         return payment
     }
 
@@ -116,7 +116,7 @@ class DepositGateTest {
         assertEquals(0, freelancer.get("security_deposit").asInt)
         // a success page reached without the payment service's word records nothing
         finishPage(page, "https://payuresponse.firebaseapp.com/success")
-        assertTrue(waitUntil { ShadowToast.getTextOfLatestToast() == "No payment received for transaction $txnId" })
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "No payment received for transaction $txnId" })
         assertEquals(0, freelancer.get("security_deposit").asInt)
         assertEquals(null, shadowOf(page).nextStartedActivity)
     }
@@ -129,7 +129,7 @@ class DepositGateTest {
             Backend.standIn.state().payments().getValue(txnId).addProperty("status", "success")
             finishPage(page, "https://payuresponse.firebaseapp.com/success")
             var next: Intent? = null
-            assertTrue(waitUntil { shadowOf(page).nextStartedActivity?.also { next = it } != null })
+            assertTrue(awaitTrue { shadowOf(page).nextStartedActivity?.also { next = it } != null })
             assertEquals(HomeActivity::class.java.name, next!!.component?.className)
             val sent = JsonParser.parseString(Backend.standIn.requests("api/securityDptPayUResponse").last().body()).asJsonObject
             assertEquals(txnId, sent.get("txnid").asString)

@@ -20,7 +20,7 @@ import com.telvotia.autoinspekt.Launcher
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.login.ui.login.LoginActivity
 import com.telvotia.autoinspekt.appmodules.registration.ui.RegistrationPageActivity
-import com.telvotia.autoinspekt.waitUntil
+import com.telvotia.autoinspekt.awaitTrue
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -117,7 +117,7 @@ class RegistrationTest {
         assertEquals(View.VISIBLE, page.findViewById<View>(R.id.imageViewTickPan).visibility)
         assertEquals("Pune", page.findViewById<TextView>(R.id.textViewCity).text.toString())
         page.findViewById<View>(R.id.buttonSubmit).performClick()
-        assertTrue(waitUntil(30) { page.isFinishing })
+        assertTrue(awaitTrue(30) { page.isFinishing })
         val sent = JsonParser.parseString(Backend.standIn.requests("freelancer-register").last().body()).asJsonObject
         val bucket = Backend.standIn.state().aws().get("pvt_bucketName").asString
         assertTrue(sent.get("pan_doc").asString.endsWith("/$bucket/pan_doc"))

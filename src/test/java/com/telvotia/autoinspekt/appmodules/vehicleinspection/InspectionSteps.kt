@@ -35,12 +35,7 @@ fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 /** Waits, letting the main looper and the app's background work run, until the condition holds. */
 fun waitUntil(what: String, seconds: Int = 30, condition: () -> Boolean) {
-    repeat(seconds * 10) {
-        idle()
-        if (condition()) return
-        Thread.sleep(100)
-    }
-    throw AssertionError("Timed out waiting for $what")
+    if (!com.telvotia.autoinspekt.awaitTrue(seconds, condition)) throw AssertionError("Timed out waiting for $what")
 }
 
 val database get() = AIRoomDatabase.getDatabase(RuntimeEnvironment.getApplication())

@@ -11,6 +11,7 @@ import com.amazonaws.auth.BasicAWSCredentials;
 import com.amazonaws.regions.Region;
 import com.amazonaws.regions.Regions;
 import com.amazonaws.services.s3.AmazonS3Client;
+import com.amazonaws.services.s3.S3ClientOptions;
 import com.amazonaws.services.s3.model.CannedAccessControlList;
 import com.amazonaws.services.s3.model.ProgressEvent;
 import com.amazonaws.services.s3.model.ProgressListener;
@@ -122,6 +123,12 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
 
         AmazonS3Client s3 = new AmazonS3Client(myCredentials, Region.getRegion(Regions.AP_SOUTH_1), clientConfiguration);
         s3.setRegion(Region.getRegion(Regions.AP_SOUTH_1));
+        // The app's backend setting also names the S3 endpoint; buckets are then addressed by path.
+        String endpoint = System.getProperty("autoinspekt.backend.url");
+        if (endpoint != null) {
+            s3.setEndpoint(endpoint.replaceAll("/$", ""));
+            s3.setS3ClientOptions(S3ClientOptions.builder().setPathStyleAccess(true).build());
+        }
 
         try {
 

@@ -131,11 +131,11 @@ class CILeadsDisplayTest {
         val home = ciJobs()
         val dialog = openReassignDialog(home, "REQ-8002")
         val spinner = dialog.findViewById<Spinner>(R.id.spinnerValueId)
-        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "fi.evaluator" })
+        spinner.setSelection((0 until spinner.count).first { spinner.getItemAtPosition(it) == "qc.kotak" })
         dialog.findViewById<AppCompatEditText>(R.id.editTextRemark).setText("Customer moved to the field team's area")
         dialog.findViewById<Button>(R.id.buttonSubmit).performClick()
-        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Lead reassigned to fi.evaluator" } }
-        assertEquals("fi.evaluator", standInLead("8002").get("assigned_to").asString)
+        await { ShadowToast.getTextOfLatestToast()?.takeIf { it == "Lead reassigned to qc.kotak" } }
+        assertEquals("qc.kotak", standInLead("8002").get("assigned_to").asString)
         await { if (roomLead("8002") == null) true else null }
         home.ciRow("REQ-8001")
     }

@@ -84,7 +84,8 @@ final class AddJobRoutes {
         lead.addProperty("vehicle_category", number(call.string("vehicle_category"), 1));
         lead.addProperty("customer_name", call.string("customer_name"));
         lead.addProperty("customer_mobile_no", call.string("customer_mobile_no"));
-        lead.addProperty("appointment_on", (call.string("appointment_date") + " " + call.string("appointment_time")).trim());
+        String appointment = (call.string("appointment_date") + " " + call.string("appointment_time")).trim();
+        lead.addProperty("appointment_on", appointment.isEmpty() ? "0000-00-00 00:00:00" : appointment);
         lead.addProperty("executive_mobile", call.user().getAsJsonObject("profile_data").get("mobile_no").getAsString());
         lead.addProperty("city_id", number(call.string("customer_city"), 0));
         lead.addProperty("cus_state", city == null ? 0 : city.get("state_id").getAsInt());
@@ -96,6 +97,7 @@ final class AddJobRoutes {
         lead.addProperty("pushed_to_ai", pushedToAI);
         JsonObject vehicle = new JsonObject();
         vehicle.addProperty("reg_no", call.string("vehicle_registration_no"));
+        vehicle.addProperty("vehicle_registration_no", call.string("vehicle_registration_no"));
         lead.add("vehicle_details", vehicle);
         if (type.equals("PI")) {
             JsonObject insurer = record(state, "pi_insurer", "insurer_id", call.string("insurer_id"));
@@ -104,6 +106,7 @@ final class AddJobRoutes {
             pi.addProperty("insurer_name", insurer == null ? "" : insurer.get("insurer_name").getAsString());
             pi.addProperty("division_id", call.string("division_id"));
             pi.addProperty("branch_id", call.string("branch_id"));
+            pi.addProperty("cash_to_be_collected", call.string("cash_to_be_collected"));
             lead.add("pi_details", pi);
         } else {
             JsonObject client = record(state, "ai_client_comp", "ai_comp_id", call.string("ai_company_id"));

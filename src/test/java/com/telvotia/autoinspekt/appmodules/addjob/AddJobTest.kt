@@ -6,6 +6,8 @@ import androidx.navigation.findNavController
 import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
+import com.telvotia.autoinspekt.appmodules.leadsdisplay.row
+import com.telvotia.autoinspekt.appmodules.leadsdisplay.text
 import com.telvotia.autoinspekt.awaitTrue
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
@@ -46,6 +48,17 @@ class AddJobTest {
         home.pickFromList(form, 1, "West Division")
         home.pickFromList(form, 2, "Pune Branch")
         assertEquals("Pune Branch", form.row(2).value().text.toString())
+        form.type(3, "Insured Rao")
+        form.type(4, "9876543210")
+        form.type(5, "MH12PI4321")
+        home.pickFromList(form, 6, "Pune")
+        form.type(7, "500")
+        form.type(8, "50")
+        home.findViewById<android.view.View>(R.id.buttonSubmit).performClick()
+        assertTrue(awaitTrue { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_leads_display })
+        // the new row in My Jobs shows the cash to be collected that was sent
+        val row = home.row(leadsOf("pi.ro").last().get("lead_id").asString)
+        assertEquals("Amount to be collected: 550", row.text(R.id.textViewAmountToBeCollected))
     }
 
     @Test
@@ -67,6 +80,10 @@ class AddJobTest {
         assertEquals(before + 1, leads.size)
         assertEquals("Nikhil Rao", leads.last().get("customer_name").asString)
         assertEquals("Asset Finance Ltd", leads.last().getAsJsonObject("ai_details").get("ai_company_name").asString)
+        // its row in My Jobs shows the registration number typed and no appointment yet
+        val row = home.row(leads.last().get("lead_id").asString)
+        assertEquals("MH12XY4321", row.text(R.id.textViewRegistrationId))
+        assertEquals(home.getString(R.string.button_appointment_name), row.text(R.id.buttonAppointment))
     }
 
     @Test

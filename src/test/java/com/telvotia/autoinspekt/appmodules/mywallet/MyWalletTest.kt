@@ -118,6 +118,9 @@ class MyWalletTest {
         val list = fragmentView().findViewById<RecyclerView>(R.id.recyclerView)
         assertTrue(awaitTrue { list.adapter?.itemCount == 2 })
         val row = rows(list).first { it.findViewById<TextView>(R.id.textViewInvoiceNumber).text == "INV-301" }
+        // an invoice already approved shows Approved alone
+        val approved = rows(list).first { it.findViewById<TextView>(R.id.textViewInvoiceNumber).text == "INV-303" }
+        assertEquals(View.GONE, approved.findViewById<View>(R.id.buttonInvoiceStatus).visibility)
         assertEquals(View.VISIBLE, row.findViewById<View>(R.id.buttonInvoiceStatus).visibility)
         row.findViewById<View>(R.id.buttonInvoiceStatus).performClick()
         assertTrue(awaitTrue { row.findViewById<View>(R.id.buttonInvoiceStatusApproved).visibility == View.VISIBLE })

@@ -141,6 +141,12 @@ class PickupMapTest {
         assertTrue(awaitTrue { lastBody("api/getLead").get("veh_type").asString == "5" && positions() == setOf(at(18.5120, 73.8390)) })
         assertEquals("1", view<TextView>(R.id.tvCV).text.toString())
         assertEquals(View.VISIBLE, view<View>(R.id.rlSearchBox).visibility)
+        // with CV chosen, a refetch on Others draws the CV lead again
+        view<View>(R.id.butCV).performClick()
+        val asked = Backend.standIn.requests("api/getLead").size
+        view<View>(R.id.ivTrackLoc).performClick()
+        assertTrue(awaitTrue { Backend.standIn.requests("api/getLead").size > asked && view<View>(R.id.progressBar).visibility == View.GONE })
+        assertEquals(setOf(at(18.5120, 73.8390)), positions())
     }
 
     @Test

@@ -444,8 +444,8 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
 
     /**
      * With category 0, this draws every detail and refreshes the six per-category counts.
-     * Otherwise it keeps the current category and redraws through the filtering overload on slide
-     * 1, or the yard drawer on slide 2. The stored model is replaced on every call.
+     * Otherwise it keeps the current category and redraws through the filtering overload on slides
+     * 1 and 5, or the yard drawer on slide 2. The stored model is replaced on every call.
      */
     private fun setUpMap(pickUpLeadResponseModel: PickUpLeadResponseModel) {
         try {
@@ -466,7 +466,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
                 binding.tvTractor.text = pickUpLeadResponseModel.vehicleCatCount.fe.toString()
                 binding.tvCE.text = pickUpLeadResponseModel.vehicleCatCount.ce.toString()
             } else {
-                if (currentSlidePosition == 1) {
+                if (currentSlidePosition == 1 || currentSlidePosition == 5) {
                     setUpMap(pickUpLeadResponseModel, intSelectedVehicleCategory)
                 } else if (currentSlidePosition == 2) {
                     setUpMapRepo(pickUpLeadResponseModel)

@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.homescreen.tapDrawer
+import com.telvotia.autoinspekt.appmodules.leadsdisplay.row
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -92,10 +93,16 @@ class VehicleInspectionPagesTest {
     @Test
     fun pageThreeCompletesTheLeadOfflineWithThePISignatureAndStartsTheUpload() {
         val home = inspectorHome("pi.ro")
+        // moved to 4W first (M10): page two lists the makes of that category
+        home.row("6001").findViewById<View>(R.id.buttonShuffle).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewFourWheeler).performClick()
+        waitUntil("the lead in 4W") { storedLead("6001")?.vehicleCategory == 3 }
         home.valuateNow("6001")
         home.passPageOne("6001")
         waitUntil("the vehicle form") { home.formFields().size == 3 }
         assertEquals("MH12AB6001", home.formFields()[1].text.toString())
+        val makes = (ViewModelProvider(home)[TemplateFormBuilderViewModel::class.java].formBuilder.getFormElement(12) as FormElementDialogList).dialogListDataParams.offlineDataJsonArray
+        assertEquals("Hyundai", makes[0].asJsonObject["ibb_make"].asString)
         home.passPageTwo()
         waitUntil("the final form") { home.formFields().size == 1 }
         home.formFields()[0].setText("Clean car")

@@ -16,7 +16,8 @@ public final class MasterDataLocalPersistenceManager {
 
     /**
      * Holds one store per class key, and registering the same class again replaces the earlier
-     * store. The map is static, so entries last for the process.
+     * store. The map is static, so entries last for the process. Stores register from the
+     * initializer's thread pool at once, so the map is only touched under the class lock.
      */
     private static final HashMap<Class, MasterDataStore<? extends MasterDataRecord>> storage = new HashMap<>();
     private static final String TAG = MasterDataLocalPersistenceManager.class.getSimpleName();
@@ -25,7 +26,7 @@ public final class MasterDataLocalPersistenceManager {
     }
 
 
-    public static void register(final Class type, MasterDataStore<? extends MasterDataRecord> persistenceManager) {
+    public static synchronized void register(final Class type, MasterDataStore<? extends MasterDataRecord> persistenceManager) {
         Log.d(TAG, "Request for MasterDataStore ..." + type.getSimpleName());
         storage.put(type, persistenceManager);
     }
@@ -33,7 +34,7 @@ public final class MasterDataLocalPersistenceManager {
     /**
      * Returns null when no store was registered for the class.
      */
-    public static MasterDataStore<? extends MasterDataRecord> getPersistenceManager(Class type) {
+    public static synchronized MasterDataStore<? extends MasterDataRecord> getPersistenceManager(Class type) {
         return storage.get(type);
     }
 

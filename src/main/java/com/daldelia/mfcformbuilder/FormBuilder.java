@@ -30,6 +30,7 @@ public class FormBuilder {
     private DynamicFormRecyclerView mDynamicFormRecyclerView;
     private ShimmerFrameLayout mShimmerFrameLayout;
     private Context mContext;
+    private RecyclerView.OnScrollListener mScrollListener;
 
     public FormBuilder(Context mContext,
                        RecyclerView mRecyclerView) {
@@ -176,7 +177,10 @@ public class FormBuilder {
             moveRecyclerViewToBottom();
             // The shimmer hides only once scrolling stops at the top, where
             // canScrollVertically(-1) is false.
-            mRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            if (mScrollListener != null) {
+                mRecyclerView.removeOnScrollListener(mScrollListener);
+            }
+            mScrollListener = new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                     super.onScrollStateChanged(recyclerView, newState);
@@ -185,7 +189,8 @@ public class FormBuilder {
                             mDynamicFormRecyclerView.hideShimmer();
                     }
                 }
-            });
+            };
+            mRecyclerView.addOnScrollListener(mScrollListener);
         }
     }
 
@@ -278,7 +283,11 @@ public class FormBuilder {
     public void destroyForm() {
         if (mRecyclerView != null) {
             mRecyclerView.setAdapter(null);
+            if (mScrollListener != null) {
+                mRecyclerView.removeOnScrollListener(mScrollListener);
+            }
         }
+        mScrollListener = null;
         mRecyclerView = null;
         mDynamicFormRecyclerView = null;
         mFormAdapter = null;

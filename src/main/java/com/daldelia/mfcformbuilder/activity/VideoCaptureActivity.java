@@ -70,16 +70,18 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
         public void onClick(View v) {
             if (v.getId() == R.id.play_video) {
                 playVideo(videoUrl);
-            } else if (v.getId() == R.id.record_video
-                    && ContextCompat.checkSelfPermission(mContext,
-                    Manifest.permission.CAMERA)
-                    == PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(VideoCaptureActivity.this,
-                        new String[]{Manifest.permission.CAMERA},
-                        50);
+            } else if (v.getId() == R.id.record_video) {
                 // The camera opens only when CAMERA is already granted. Without it, tapping record
-                // does nothing.
-                openVideoCamera();
+                // requests the permission.
+                if (ContextCompat.checkSelfPermission(mContext,
+                        Manifest.permission.CAMERA)
+                        == PackageManager.PERMISSION_GRANTED) {
+                    openVideoCamera();
+                } else {
+                    ActivityCompat.requestPermissions(VideoCaptureActivity.this,
+                            new String[]{Manifest.permission.CAMERA},
+                            50);
+                }
             }
         }
     };
@@ -172,10 +174,10 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
         if (!checkInternetConnection(VideoCaptureActivity.this))
             return;
 
-         // A value with "http" counts as already on the server, so the screen closes without
-         // uploading and without calling prepareJson.
+         // A value with "http" counts as already on the server, so it is passed to prepareJson
+         // without uploading.
          if (videoUrl.contains("http")){
-             finish();
+             prepareJson(videoUrl);
         } else {
             // The dialog cannot be cancelled by the user. Only onSuccess (dismiss) or onFailure
             // (cancel) closes it.
@@ -216,7 +218,7 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
 
         File[] mediaDirs = context.getExternalMediaDirs();
         File mediaDir = mediaDirs[0];
-        mediaDir = new File(mediaDir.getAbsolutePath() + other);
+        mediaDir = new File(mediaDir, other);
 
         // mkdirs also returns false when the directory already exists, so the error is logged on
         // every later run. The exists() check below decides the path, falling back to internal app

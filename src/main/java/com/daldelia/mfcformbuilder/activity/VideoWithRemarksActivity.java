@@ -61,8 +61,7 @@ public class VideoWithRemarksActivity extends BaseActivity
     private ImageButton playVideoImageButton, recordVideoImageButton;
     private ImageView videoThumbImageView;
     /**
-     * Previously saved value from "selecteddata". It is cleared when recording starts and when a
-     * recording result arrives.
+     * Previously saved value from "selecteddata". It is cleared when a recording result arrives.
      */
     private String imageurl1 = "";
     String TAG = VideoWithRemarksActivity.class.getSimpleName();
@@ -95,15 +94,14 @@ public class VideoWithRemarksActivity extends BaseActivity
 
 
             } else if (v.getId() == R.id.record_video) {
-                // Cleared before the permission check, so the saved value is dropped even when the
-                // recorder does not open.
-                imageurl1 = "";
+                // The saved value is kept until a recording result arrives.
                 if (ContextCompat.checkSelfPermission(mContext,
                         Manifest.permission.CAMERA)
-                        == PackageManager.PERMISSION_GRANTED) {
+                        != PackageManager.PERMISSION_GRANTED) {
                     ActivityCompat.requestPermissions(VideoWithRemarksActivity.this,
                             new String[]{Manifest.permission.CAMERA},
                             50);
+                } else {
                     // Keeps the last recorded path so that a cancelled recording (null data) can
                     // restore it in onActivityResult.
                     if (MFCConstants.VIDEO_URL != null && !MFCConstants.VIDEO_URL.isEmpty()) {
@@ -170,6 +168,7 @@ public class VideoWithRemarksActivity extends BaseActivity
     @Override
     public void onSuccess(S3TaskResult result) {
         Log.i(TAG, "onSuccess: " + result.getUploadedPath());
+        dialog.dismiss();
         MFCConstants.VIDEO_URL = "";
         // A null uploaded path closes the screen without updating the form row.
         if (result.getUploadedPath() != null) {
@@ -353,12 +352,13 @@ public class VideoWithRemarksActivity extends BaseActivity
         try {
             Log.i(TAG, "onActivityResult: data " + data);
             Log.i(TAG, "onActivityResult: prev video " + MFCConstants.PREVIOUS_VIDEO);
-            // Null data counts as a cancel: VIDEO_URL is restored from the saved value, or else
-            // from PREVIOUS_VIDEO. Non-null data means the recorder filled VIDEO_URL. Its
-            // thumbnail is shown and the saved value dropped, so Done uploads the new file.
+            // Null data counts as a cancel: with a saved value VIDEO_URL is emptied, so Done sends
+            // the saved value again; else VIDEO_URL is restored from PREVIOUS_VIDEO. Non-null data
+            // means the recorder filled VIDEO_URL. Its thumbnail is shown and the saved value
+            // dropped, so Done uploads the new file.
             if (data == null) {
                 if (imageurl1 != null && !imageurl1.isEmpty()) {
-                    MFCConstants.VIDEO_URL = imageurl1;
+                    MFCConstants.VIDEO_URL = "";
                     playVideoImageButton.setVisibility(View.VISIBLE);
                 }else if (MFCConstants.PREVIOUS_VIDEO != null && !MFCConstants.PREVIOUS_VIDEO.isEmpty()){
                     MFCConstants.VIDEO_URL = MFCConstants.PREVIOUS_VIDEO;

@@ -158,10 +158,14 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
 
         } catch (Exception e) {
 
-            // An error message is set only when the device is offline after the failure.
+            // The error message names connectivity when the device is offline after the failure,
+            // and otherwise describes the exception.
             if (!checkInternetConnection(context)) {
                 result.setErrorMessage("Connectivity error");
+            } else {
+                result.setErrorMessage(e.toString());
             }
+            Log.e(TAG, "doInBackground: upload failed", e);
 
             Log.i(TAG, "doInBackground: internet");
         }

@@ -72,10 +72,14 @@ public class QueryOfflineData {
                         while (jsonReader.hasNext()) {
                             JsonObject jsonObject = jsonObjectTypeAdapter.read(jsonReader);
                             boolean condition_passed = true;
-                            // A false condition always marks the record as failed. The loop stops
-                            // early only when the OR flag is unset.
+                            // Without the OR flag, a false condition fails the record and stops the
+                            // loop. With the OR flag, the first true condition passes the record.
                             for (DialogListParamsData.OfflineQueryParams p : allQueryParams) {
                                 if (executeQuery(p, jsonObject)) {
+                                    if (dialogListParams.isOffline_conditional_query_OR()) {
+                                        condition_passed = true;
+                                        break;
+                                    }
                                     continue;
                                 } else if (dialogListParams.isOffline_conditional_query_OR()) {
                                     condition_passed = false;
@@ -100,7 +104,7 @@ public class QueryOfflineData {
                                         for (int k = 0; k < adapterSources.length; k++) {
                                             for (int l = 0; l < selectedDataArray.size(); l++) {
                                                 if (selectedDataArray.get(l).getAsJsonObject().get("text").getAsString().equals(dataStore.getDialogListLastSelectedValue(adapterSources[k]))) {
-                                                    if ((adapterSources[k] != null && jsonObject.get(adapterSources[k]) != null)) {
+                                                    if ((k + 1 < adapterSources.length && adapterSources[k] != null && jsonObject.get(adapterSources[k]) != null)) {
                                                         selectedDataArray = selectedDataArray.get(l).getAsJsonObject().getAsJsonArray(adapterSources[k + 1]);
                                                     }
                                                 }
@@ -120,11 +124,12 @@ public class QueryOfflineData {
                         jsonReader.endArray();
                         jsonWriter.endArray();
                     }
-                } catch (IOException e) {
+                } catch (IOException | RuntimeException e) {
                     e.printStackTrace();
                     responseData.setResponse(e.getMessage());
                     responseData.setSuccess(false);
                     handler.sendEmptyMessage(0);
+                    return;
                 }
 
                 if (fullRecordsData.isEmpty()) {

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 import com.daldelia.mfcformbuilder.Utility.DataStore;
@@ -91,8 +92,11 @@ public class QueryOnlineData {
             OkHttpClient CLIENT = new OkHttpClient.Builder().connectionSpecs(Arrays.asList(ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT)).connectTimeout(10, TimeUnit.SECONDS).writeTimeout(10, TimeUnit.SECONDS).readTimeout(30, TimeUnit.SECONDS).build();
 
             HttpUrl httpUrl = HttpUrl.parse(currentImagePath);
-            // An unparseable URL ends the call silently with no callback.
+            // An unparseable URL ends the call and is reported as a failure.
             if (httpUrl == null) {
+                responseData.setResponse("Invalid URL");
+                responseData.setSuccess(false);
+                handler.sendEmptyMessage(0);
                 return;
             }
             HttpUrl builtUrl = httpUrl.newBuilder().build();
@@ -120,6 +124,7 @@ public class QueryOnlineData {
                         if (!response.isSuccessful()) {
                             responseData.setResponse("response unsuccessful");
                             responseData.setSuccess(false);
+                            responseData.setResponseCode(response.code());
 
                             // The handler is signalled before the throw, so listeners still hear
                             // about a non-2xx response.
@@ -182,8 +187,19 @@ public class QueryOnlineData {
             return MFCConstants.HTTP_STATUS_CODE_NOT_FOUND;
         }
 
-        // The response body must be a JSON object here, or parsing throws.
-        JsonObject responseObj = JsonParser.parseString(responseData.getResponse()).getAsJsonObject();
+        // A response body that is not a JSON object yields no status.
+        JsonObject responseObj = null;
+        String responseString = responseData.getResponse();
+        if (responseString != null) {
+            try {
+                JsonElement parsed = JsonParser.parseString(responseString);
+                if (parsed != null && parsed.isJsonObject()) {
+                    responseObj = parsed.getAsJsonObject();
+                }
+            } catch (JsonParseException e) {
+                responseObj = null;
+            }
+        }
 
         String status_data = null;
         if (responseObj != null) {

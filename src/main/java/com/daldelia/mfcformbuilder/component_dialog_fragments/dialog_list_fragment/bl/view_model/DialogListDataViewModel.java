@@ -59,9 +59,10 @@ public class DialogListDataViewModel extends ViewModel {
     private void getOfflineData(DialogListMetaData dialogListModelData) {
 
         JsonArray offlineDataJsonArray = dialogListModelData.getFormElementDialogList().getDialogListDataParams().getOfflineDataJsonArray();
+        if (offlineDataJsonArray == null)
+            offlineDataJsonArray = new JsonArray();
         try {
-            // A null offline array makes toString() throw here; the exception is caught and
-            // observers get no value.
+            // A missing offline array is queried as an empty one, so observers still get a value.
             new QueryOfflineData().queryOfflineDataSet(offlineDataJsonArray.toString(), dialogListModelData, mDialogListResponseData, shopListResponseData -> setDialogListModelMutableLiveData(shopListResponseData));
         } catch (NullPointerException e) {
             e.printStackTrace();

@@ -112,12 +112,12 @@ public class DialogListScreen extends BaseDialogFragment {
         if (getActivity() == null) {
             return;
         }
-        ViewModelProvider viewModelProvider = new ViewModelProvider(requireActivity());
+        ViewModelProvider viewModelProvider = new ViewModelProvider(this);
         DialogListDataViewModel shopListViewModel = viewModelProvider.get(DialogListDataViewModel.class);
-        // This clears every view model of the activity, the metadata one included.
+        // This clears the view models of this fragment only; the activity's ones are kept.
         // shopListViewModel still works through this reference, and later lookups create new
         // instances.
-        getActivity().getViewModelStore().clear();
+        getViewModelStore().clear();
         progressBar.setVisibility(View.VISIBLE);
         shopListViewModel.getDialogListModelMutableLiveData(dialogListDataParams, BASE_URL).observe(getViewLifecycleOwner(), dialogListResponseData -> {
             // A null or unsuccessful result only shows a generic error here. apiCalled replaces it
@@ -320,13 +320,21 @@ public class DialogListScreen extends BaseDialogFragment {
                 }
                 list = dialogListModel.getFormElementDialogList().getDialogListDataParams().getAdapterSource().split("\\.");
                 if (list.length > 1) {
-                    // Only top-level keys are searched, in path order. For "data.items" the key
-                    // "data" is tried first, and the first key with a value is taken, which must
-                    // parse as an array.
+                    // Keys are searched in path order. For "data.items" the key "data" is tried
+                    // first; a nested object is searched for the next keys, and the first other
+                    // value is taken, which must parse as an array.
                     for (String s : list) {
                         if (hashMap != null && hashMap.containsKey(s)) {
                             if (hashMap.get(s) != null) {
                                 Object object = hashMap.get(s);
+                                if (object instanceof JSONObject) {
+                                    try {
+                                        hashMap = getHashMapFromJson(String.valueOf(object));
+                                    } catch (JSONException e) {
+                                        hashMap = null;
+                                    }
+                                    continue;
+                                }
                                 JsonParser jsonParser1 = new JsonParser();
                                 jsonArray = jsonParser1.parse(String.valueOf(object)).getAsJsonArray();
                                 break;
@@ -343,8 +351,13 @@ public class DialogListScreen extends BaseDialogFragment {
                 setAdapter(jsonArray, "json_object_array", arraySource, list[list.length - 1]);
             } else {
                 JsonParser jsonParser = new JsonParser();
-                // Without that path, getAsJsonArray throws if the response is not an array.
-                JsonArray gsonArray = jsonParser.parse(dialogListResponseData.getResponse()).getAsJsonArray();
+                // Without that path, a response that is not an array shows the no-data message.
+                JsonElement jsonElement = jsonParser.parse(dialogListResponseData.getResponse());
+                if (jsonElement == null || !jsonElement.isJsonArray()) {
+                    setAdapterNoData(getActivity().getString(R.string.nothing_to_show));
+                    return;
+                }
+                JsonArray gsonArray = jsonElement.getAsJsonArray();
                 setAdapter(gsonArray, "json_object_array", arraySource, null);
             }
         } else {
@@ -405,13 +418,13 @@ public class DialogListScreen extends BaseDialogFragment {
                     return;
                 }
                 JsonArray gsonArray = gsonObject.get(arraySource).getAsJsonArray();
-                setAdapter(gsonArray, "string_array", arraySource, null);
+                setAdapter(gsonArray, "string_array", listParamsData.getAdapterSource(), null);
             } else {
                 JsonParser jsonParser = new JsonParser();
                 JsonElement jsonElement = jsonParser.parse(dialogListResponseData.getResponse());
                 if (jsonElement != null && jsonElement.isJsonArray()) {
                     JsonArray gsonArray = jsonElement.getAsJsonArray();
-                    setAdapter(gsonArray, "string_array", arraySource, null);
+                    setAdapter(gsonArray, "string_array", listParamsData.getAdapterSource(), null);
                 } else {
                     setAdapterNoData(getString(R.string.nothing_to_show));
                 }
@@ -471,8 +484,8 @@ public class DialogListScreen extends BaseDialogFragment {
         // mDataList ignoring case, and the first match wins when texts repeat.
         adapter = new DialogListScreenAdapter(getContext(), mDataList, (view, position) -> {
             String text = adapter.getItem(position);
-            // For string arrays, source is the last path part. For object arrays, it is the full
-            // adapter source, so the two save under different keys.
+            // For both string arrays and object arrays, source is the full adapter source, so
+            // the two save under the same key.
             saveSelectedValue(source, text);
             if (mReloadListener != null) {
                 mReloadListener.updateValue(mPosition, text);
@@ -571,6 +584,7 @@ public class DialogListScreen extends BaseDialogFragment {
 
     @Override
     public void onDetach() {
+        EventBus.getDefault().unregister(this);
         super.onDetach();
     }
 

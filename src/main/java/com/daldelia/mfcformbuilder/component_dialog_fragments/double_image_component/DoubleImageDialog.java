@@ -243,9 +243,9 @@ public class DoubleImageDialog extends BaseDialogFragment implements Subscriber<
             ImageLoader.getInstance().loadImage(imageUrlTwo, awsImageTwo.getImageView(), getContext());
         }
 
-        // The "add image" prompt is hidden in both slots even when only one URL was loaded.
-        awsImageOne.getAddImageTextView().setVisibility(View.INVISIBLE);
-        awsImageTwo.getAddImageTextView().setVisibility(View.INVISIBLE);
+        // The "add image" prompt is hidden only in the slots where a URL was loaded.
+        awsImageOne.getAddImageTextView().setVisibility(imageUrlOne != null ? View.INVISIBLE : View.VISIBLE);
+        awsImageTwo.getAddImageTextView().setVisibility(imageUrlTwo != null ? View.INVISIBLE : View.VISIBLE);
     }
 
     @Override

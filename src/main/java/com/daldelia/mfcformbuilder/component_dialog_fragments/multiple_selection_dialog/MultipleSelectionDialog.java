@@ -344,11 +344,10 @@ public class MultipleSelectionDialog extends BaseDialogFragment implements Subsc
                 int count = radioGroup.getChildCount();
                 for (int j = 0; j < count; j++) {
 
-                    // Assumes the radio buttons are in the same order as optionsDataList, which
-                    // drawRadioButton guarantees. The loop returns at the first match because only
-                    // one radio can be checked.
-                    if (optionList.contains(optionsDataList.get(j).getText())) {
-                        RadioButton radioButton = (RadioButton) radioGroup.getChildAt(j);
+                    // Each radio is matched by its trimmed label, as done() saves it. The loop
+                    // returns at the first match because only one radio can be checked.
+                    RadioButton radioButton = (RadioButton) radioGroup.getChildAt(j);
+                    if (optionList.contains(radioButton.getText().toString().trim())) {
                         radioButton.setChecked(true);
                         return;
                     }
@@ -568,6 +567,11 @@ public class MultipleSelectionDialog extends BaseDialogFragment implements Subsc
 
 
                     multipleSelectionArrayData.put(((RadioButton) radioGroup.getChildAt(i)).getText().toString().trim());
+
+                    OptionsData optionsData = (OptionsData) radioGroup.getChildAt(i).getTag();
+                    if (optionsData != null && optionsData.isAllOk()) {
+                        resetAllImageUrl();
+                    }
 
                     break;
                 }

@@ -409,7 +409,7 @@ public class SeekBarImageDialog extends BaseDialogFragment implements View.OnCli
                     if (childView instanceof CheckBox) {
                         CheckBox checkbox = (CheckBox) childView;
                         if (checkbox.isChecked()) {
-                            mValueJsonArray.put(checkbox.getText().toString());
+                            mValueJsonArray.put(checkbox.getText().toString().trim());
                         }
                     }
                 }

@@ -55,7 +55,7 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
         mParentLinearLayout = itemView.findViewById(R.id.parent_layout);
         // This is only the default input type. bind replaces it when the element names a known
         // input type.
-        mEditTextValue.setRawInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        mEditTextValue.setRawInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
     }
 
     @Override
@@ -192,11 +192,11 @@ public class FormElementEditTextViewHolder extends BaseViewHolder implements Act
         if (inputType.equalsIgnoreCase("number"))
             type = InputType.TYPE_CLASS_NUMBER;
         else if (inputType.equalsIgnoreCase("email"))
-            type = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
+            type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS;
         else if (inputType.equalsIgnoreCase("text"))
             type = InputType.TYPE_CLASS_TEXT;
         else if (inputType.equalsIgnoreCase("password"))
-            type = InputType.TYPE_TEXT_VARIATION_PASSWORD;
+            type = InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD;
 
 
         // All four mapped constants are positive, so this only skips the -1 left by an unmatched

@@ -345,8 +345,8 @@ public class FormElementPickerDateViewHolder extends BaseViewHolder implements A
             mCalendarCurrentDate.set(Calendar.MONTH, monthOfYear);
             mCalendarCurrentDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
             String myFormat = ((FormElementPickerDate) mFormElement).getDateFormat();
-            // Without a format nothing is formatted, saved, posted or compared.
-            if (myFormat == null) {
+            // Without a format, or with an empty one, nothing is formatted, saved, posted or compared.
+            if (myFormat == null || myFormat.isEmpty()) {
                 return;
             }
             // Locale.US keeps the formatted digits and month names the same whatever the device
@@ -511,7 +511,7 @@ public class FormElementPickerDateViewHolder extends BaseViewHolder implements A
     @Subscribe
     public void onItemSelected(CallBackData event) {
 
-        if (event.getId().equals(type)) {
+        if (event.getId() == null ? type == null : event.getId().equals(type)) {
             broadcastAction(mFormElement, mContext);
         }
     }

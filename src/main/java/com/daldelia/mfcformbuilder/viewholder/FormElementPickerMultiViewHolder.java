@@ -111,8 +111,13 @@ public class FormElementPickerMultiViewHolder extends BaseViewHolder implements 
         }
         options = mFormElementPickerMulti.getOptions();
 
-        // Only the title opens the picker. Enabled and clickable are set on the container.
-        mTextViewTitle.setOnClickListener(view -> showSelectionPage());
+        // Only the title opens the picker, and only for an editable element. Enabled and
+        // clickable are set on the container.
+        mTextViewTitle.setOnClickListener(view -> {
+            if (formElement.isEditable()) {
+                showSelectionPage();
+            }
+        });
 
     }
 

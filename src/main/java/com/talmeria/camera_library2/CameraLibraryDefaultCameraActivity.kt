@@ -83,7 +83,9 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
         initLocationTracker()
         // The answer arrives in onRequestPermissionsResult, which also starts the capture once
         // every permission is granted.
-        if (!PermissionsFragment.hasPermissions(this)) {
+        if (savedInstanceState != null) {
+            defaultCameraPhotoFile = savedInstanceState.getString("defaultCameraPhotoFile")?.let { File(it) }
+        } else if (!PermissionsFragment.hasPermissions(this)) {
             // Request the required permissions
             requestPermissions(PERMISSIONS_REQUIRED, 10)
         } else {
@@ -103,6 +105,11 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
         }
         initDeviceAngleListener()
         Log.i("CAMERA_LIB","onPostCreate()")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        defaultCameraPhotoFile?.let { outState.putString("defaultCameraPhotoFile", it.absolutePath) }
     }
 
 
@@ -141,10 +148,12 @@ class CameraLibraryDefaultCameraActivity : AppCompatActivity() {
                         defaultCameraPhotoFile!!
                     )
                 )
-            // Any exception on the way here is only printed, and the camera is then not launched.
+            // Any exception on the way here is printed, a toast is shown and the screen closes.
             startActivityForResult(captureImageIntent, CamConstant.REQUEST_CODE)
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
+            pictureNotCaptureToast()
+            finishActivity()
         }
     }
 

@@ -92,20 +92,20 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
             // The guard makes repeated taps on the record button do nothing while a recording is
             // in progress.
             if (!isRecording && mediaRecorder != null) {
-                val timer = createTimer()
-                timer.start()
-
-                // prepare() must succeed before start(). The timer is already running at this
-                // point, so a failure here leaves it ticking with isRecording still false.
+                // prepare() must succeed before start(). The timer starts only after both succeed.
                 mediaRecorder?.prepare()
                 mediaRecorder?.start()
                 isRecording = true
+                val timer = createTimer()
+                timer.start()
                 Toast.makeText(requireContext(), "Recording started", Toast.LENGTH_SHORT).show()
             }
         } catch (e: IllegalStateException) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), "Recording could not be started", Toast.LENGTH_SHORT).show()
         } catch (e: IOException) {
             e.printStackTrace()
+            Toast.makeText(requireContext(), "Recording could not be started", Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -277,6 +277,8 @@ class AudioFragment : BaseFragment<FragmentAudioBinding>(R.layout.fragment_audio
 
     override fun onDestroyView() {
         try {
+            mediaRecorder?.release()
+            mediaRecorder = null
             super.onDestroyView()
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

@@ -68,11 +68,11 @@ class ImageUtility {
             val mRatio = ratio.split(":".toRegex())
             val wRatio = mRatio[0].toInt()
             val hRatio = mRatio[1].toInt()
-            // The ratio is always larger:smaller, so the output is never taller than wide.
-            // Example: a 3000x4000 portrait with imageResolution 1280 gives "4:3", 1280 / 4 = 320,
-            // and 320 * 3 = 960. The result is 1280x960. Integer division truncates before the
-            // multiply.
-            val height = (width / wRatio).toInt() * hRatio
+            // The ratio is width:height, so the output keeps the source orientation.
+            // Example: a 4000x3000 landscape with imageResolution 1280 gives "4:3", and
+            // 1280 * 3 / 4 = 960. The result is 1280x960. The value is truncated to an integer
+            // only after the multiply and divide.
+            val height = (width * hRatio / wRatio).toInt()
 
             actualWidth = dynamicViewInfoModel.imageResolution.toInt()
             actualHeight = height
@@ -86,11 +86,13 @@ class ImageUtility {
             options.inTempStorage = ByteArray(16 * 1024)
 
             try {
-                // If this throws OutOfMemoryError, decodedBitmap keeps its earlier value and
-                // nothing is drawn.
+                // If this throws OutOfMemoryError, the original file is left untouched and a
+                // toast is shown.
                 decodedBitmap = BitmapFactory.decodeFile(imagePath, options)
             } catch (exception: OutOfMemoryError) {
                 exception.printStackTrace()
+                Toast.makeText(context, context?.getString(R.string.picture_not_captured), Toast.LENGTH_SHORT).show()
+                return
             }
 
             try {
@@ -140,14 +142,14 @@ class ImageUtility {
     }
 
     /**
-     * Example: 3000x4000 has gcd 1000, giving "4:3" with the larger side first.
+     * Example: 3000x4000 (width x height) has gcd 1000, giving "3:4" with the width first.
      */
     private fun getImageRatio(height: Int, width: Int): String {
         val gcd = gcd(height, width)
         val hRation = height / gcd
         val wRation = width / gcd
 
-        return if (height > width) "$hRation:$wRation" else "$wRation:$hRation"
+        return "$wRation:$hRation"
     }
 
     private fun gcd(p: Int, q: Int): Int {

@@ -46,6 +46,7 @@ class VideoCaptureActivity : AppCompatActivity() {
         // setCaptureImageInfo runs again on every onCreate.
         val imageDataViewModelLocal: ImageDataViewModel by viewModels()
         imageDataViewModelLocal.setCaptureImageInfo(captureImageInfoLocal)
+        imageDataViewModel = imageDataViewModelLocal
 
         // The first value observed is the one just set from CaptureInfoSingleton, so it is
         // skipped. Only later changes call videoAdded. The flag is an activity field, so the first

@@ -30,6 +30,12 @@ class VideoFragment : Fragment() {
         super.onCreate(savedInstanceState)
         imageDataViewModel = ViewModelProvider(requireActivity()).get(ImageDataViewModel::class.java)
         if (savedInstanceState == null) recordVideo()
+        else videoFile = savedInstanceState.getString(KEY_VIDEO_FILE)?.let { File(it) }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(KEY_VIDEO_FILE, videoFile?.absolutePath)
     }
 
     override fun onResume() {
@@ -90,5 +96,6 @@ class VideoFragment : Fragment() {
 
     companion object {
         private const val REQUEST_VIDEO_CAPTURE = 201
+        private const val KEY_VIDEO_FILE = "video_file"
     }
 }

@@ -101,14 +101,23 @@ public abstract class AbstractBackgroundTasksGovernor<T, U extends ThreadPolicyD
         }
 
         if(postExecutionCallback != null){
-            try {
-                // Long.MAX_VALUE nanoseconds is about 292 years, so this blocks the calling thread
-                // until every task ends.
-                threadPoolExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
-            } catch (InterruptedException e) {
-                Log.e(TAG, "Something catastrophic might have happened in application.." + e.getMessage());
+            boolean interrupted = false;
+            while (!threadPoolExecutor.isTerminated()) {
+                try {
+                    // Long.MAX_VALUE nanoseconds is about 292 years, so this blocks the calling thread
+                    // until every task ends.
+                    threadPoolExecutor.awaitTermination(Long.MAX_VALUE, TimeUnit.NANOSECONDS);
+                } catch (InterruptedException e) {
+                    // Callers read the tasks' results once this returns, so the wait goes on and
+                    // the interrupt is restored after it.
+                    Log.e(TAG, "Something catastrophic might have happened in application.." + e.getMessage());
+                    interrupted = true;
+                }
             }
-            // This also runs after an interrupt, when tasks may still be running.
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+            // This runs only once every task has ended.
             postExecutionCallback.onComplete(syncId);
         }
     }

@@ -151,6 +151,10 @@ public abstract class SqliteBasedStore<T> extends MasterDataStore<T>{
             writer = new PrintWriter(fileOutputStream);
             writer.write(jsonString);
             writer.flush();
+            if (writer.checkError()) {
+                Log.e(TAG, "Exception in storing contents: write error");
+                wasSuccess = false;
+            }
         } catch (Exception e) {
             Log.e(TAG, "Exception in storing contents: " + e.getMessage());
             wasSuccess = false;

@@ -67,7 +67,7 @@ public abstract class GenericTranslator<T> implements MasterDataTranslator<T> {
             // JSONException, which is logged and rethrown as InvalidObjectException.
             List<T> list = gson.fromJson(masterDataJsonObj.getString("result"), getDataType());
             return list;
-        } catch (JSONException e) {
+        } catch (JSONException | JsonSyntaxException e) {
             Log.e(TAG, "Translator had exception parsing json " + e.getMessage());
             throw new InvalidObjectException(e.getMessage());
         }

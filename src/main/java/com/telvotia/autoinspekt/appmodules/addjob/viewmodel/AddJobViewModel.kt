@@ -187,7 +187,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 datePickerSingle.setEditable(dynamicViewInfo.isEditable)
                 // Applied only when the template gives no format, replacing the null set above.
                 if (null == dynamicViewInfo.dateFormat) {
-                    datePickerSingle.setDateFormat("yyyy-MM-dd hh:mm:ss")
+                    datePickerSingle.setDateFormat("yyyy-MM-dd HH:mm:ss")
                 }
                 datePickerSingle.setCompareWithList(dynamicViewInfo.compareWith)
                 datePickerSingle.setDefalutHidden(dynamicViewInfo.isDefaultHidden)
@@ -436,17 +436,16 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 // epoch milliseconds.
                 offLeadStringBuilder.append(System.currentTimeMillis())
             } else {  // PI
-                // Other login types get year, two-digit month, then day, hour, minute and second
-                // without padding. The length therefore varies: day 5 appends "5", day 15 appends
-                // "15".
+                // Other login types get year, then two-digit month, day, hour, minute and second,
+                // e.g. day 5 appends "05".
                 val currentDate = Calendar.getInstance()
                 offLeadStringBuilder.append(currentDate[Calendar.YEAR])
                 // Calendar.MONTH is zero-based, hence the +1.
                 offLeadStringBuilder.append(getMonthFormat(currentDate[Calendar.MONTH] + 1))
-                offLeadStringBuilder.append(currentDate[Calendar.DAY_OF_MONTH])
-                offLeadStringBuilder.append(currentDate[Calendar.HOUR_OF_DAY])
-                offLeadStringBuilder.append(currentDate[Calendar.MINUTE])
-                offLeadStringBuilder.append(currentDate[Calendar.SECOND])
+                offLeadStringBuilder.append(getMonthFormat(currentDate[Calendar.DAY_OF_MONTH]))
+                offLeadStringBuilder.append(getMonthFormat(currentDate[Calendar.HOUR_OF_DAY]))
+                offLeadStringBuilder.append(getMonthFormat(currentDate[Calendar.MINUTE]))
+                offLeadStringBuilder.append(getMonthFormat(currentDate[Calendar.SECOND]))
             }
         } catch (e: Exception) {
             AIAppLogger.e(e.message)

@@ -125,6 +125,7 @@ class CILeadsDisplayDataAdapter(
          */
         private fun handleAppointmentButton(lead: Leads) {
             val appointmentDate = lead.appointmentOn
+            binding.buttonAppointment.visibility = View.VISIBLE
             if (appointmentDate.isNullOrEmpty() ||
                 appointmentDate.equals(context.getString(R.string.default_appointment_value), true)
             ) {

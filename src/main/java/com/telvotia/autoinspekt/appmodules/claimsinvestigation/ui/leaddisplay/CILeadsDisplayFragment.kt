@@ -54,7 +54,7 @@ class CILeadsDisplayFragment : BaseFragment() {
             mLayoutManager.orientation = RecyclerView.VERTICAL
             binding.leadRecyclerView.layoutManager = mLayoutManager
             binding.leadRecyclerView.itemAnimator = DefaultItemAnimator()
-            binding.leadRecyclerView.hasFixedSize()
+            binding.leadRecyclerView.setHasFixedSize(true)
 
             // An empty adapter is attached so the list has an adapter before any data arrives.
             var emptyList = mutableListOf<Leads>()

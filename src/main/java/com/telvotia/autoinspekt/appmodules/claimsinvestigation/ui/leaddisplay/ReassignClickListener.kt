@@ -48,7 +48,8 @@ class ReassignClickListener(
                 }
             }
 
-            if (lead.leadId != "" || surveyorId != "") {
+            if (lead.leadId != "" && surveyorId != "") {
+                pendingLead = lead
                 holder.viewModel.intimationReassignAsync(
                     lead.leadId,
                     surveyorId,
@@ -63,8 +64,11 @@ class ReassignClickListener(
                         Observer { itResponse ->
                             if (itResponse.status == true) {
                                 itResponse.message?.let { toast(holder.context, it) }
-                                CoroutineScope(Dispatchers.IO).launch {
-                                    holder.viewModel.deleteLead(lead)
+                                val reassignedLead = pendingLead
+                                if (reassignedLead != null) {
+                                    CoroutineScope(Dispatchers.IO).launch {
+                                        holder.viewModel.deleteLead(reassignedLead)
+                                    }
                                 }
                             } else {
                                 itResponse.message?.let { toast(holder.context, it) }
@@ -73,11 +77,16 @@ class ReassignClickListener(
                     )
                 }
             }
-            // The dialog closes after sending and also when neither id is set. It stays open only
+            // The dialog closes after sending and also when either id is not set. It stays open only
             // for a blank remark or an exception.
             customView.dismiss()
         } catch (e: Exception) {
             AIAppLogger.e(e.message)
         }
+    }
+
+    private companion object {
+        // Lead of the most recent reassignment request, read by the shared observer
+        private var pendingLead: Leads? = null
     }
 }

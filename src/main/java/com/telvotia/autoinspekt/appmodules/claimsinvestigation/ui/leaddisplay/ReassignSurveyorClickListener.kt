@@ -13,8 +13,14 @@ class ReassignSurveyorClickListener(
     private val lead: Leads
 ) : DialogInterface.OnClickListener {
 
+    private companion object {
+        // Lead of the most recent reassign click, read by the single shared observer
+        var pendingLead: Leads? = null
+    }
+
     override fun onClick(dialog: DialogInterface, which: Int) {
         dialog.dismiss()
+        pendingLead = lead
         // Surveyor list API call
         holder.viewModel.getSurveyorList()
         // The hasObservers check keeps a single observer on the shared LiveData, so repeated
@@ -25,7 +31,7 @@ class ReassignSurveyorClickListener(
                 holder.itemView.context as LifecycleOwner,
                 Observer { response ->
                     response.result?.surveyors?.let { itResult ->
-                        holder.showReassignDialog(lead, itResult)
+                        holder.showReassignDialog(pendingLead ?: lead, itResult)
                     }
                 }
             )

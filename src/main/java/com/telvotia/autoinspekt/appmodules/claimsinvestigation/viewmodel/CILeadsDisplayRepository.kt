@@ -112,7 +112,7 @@ class CILeadsDisplayRepository @Inject constructor(
 	/*
 	1. parses the template json and verifies if the dynamicViewInfoList is empty or not
 	2. if not-empty then prefixes each view's apiKey, action.action_id and action.receivers_id
-	   with the CI prefix key, where they don't contain it yet.
+	   with the CI prefix key, where they don't carry it yet.
 	3. on any failure the original template json is returned.
  */
 	fun readTemplateJson(
@@ -128,9 +128,9 @@ class CILeadsDisplayRepository @Inject constructor(
 				updateTemplateJson.dynamicViewInfoList.forEach {
 
 					val apiKey = it.apiKey
-					// The contains check keeps this repeatable: with prefix "P", "odo" becomes
+					// The startsWith check keeps this repeatable: with prefix "P", "odo" becomes
 					// "Podo", and a second pass leaves it as is.
-					if (!apiKey.contains(ciDetails.prefix_key)) {
+					if (!apiKey.startsWith(ciDetails.prefix_key)) {
 						it.apiKey = ciDetails.prefix_key + apiKey
 					}
 
@@ -145,6 +145,8 @@ class CILeadsDisplayRepository @Inject constructor(
 							receiversId.forEach { id ->
 								if (!id.contains(ciDetails.prefix_key))
 									finalReceiverId.add(ciDetails.prefix_key + id)
+								else
+									finalReceiverId.add(id)
 							}
 							// When every receiver ID already contains the prefix, the list is left
 							// unchanged.

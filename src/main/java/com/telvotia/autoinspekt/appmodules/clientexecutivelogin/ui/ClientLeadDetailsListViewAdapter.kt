@@ -67,7 +67,7 @@ class ClientLeadDetailsListViewAdapter(
                     textViewClient.text = lead.aiCompanyName
                     textViewLocation.text = lead.cityName
                     ratingBar.rating = lead.qcStar.toFloat()
-                    // The rating and the report buttons change visibility only for status 5. The
+                    // The rating and the report buttons are shown only for status 5. The
                     // report buttons need reportEnabled == 1, and download also needs aucStatus
                     // "1", which is compared as a string.
                     if (lead.leadStatus == 5) {
@@ -81,8 +81,15 @@ class ClientLeadDetailsListViewAdapter(
                             binding.imageButtonSendReport.visibility = View.VISIBLE
                             if (lead.aucStatus == "1") {
                                 binding.imageButtonDownload.visibility = View.VISIBLE
+                            } else {
+                                binding.imageButtonDownload.visibility = View.GONE
                             }
                         }
+                    } else {
+                        binding.ratingBar.visibility = View.GONE
+                        binding.imageButtonDownload.visibility = View.GONE
+                        binding.imageButtonViewReport.visibility = View.GONE
+                        binding.imageButtonSendReport.visibility = View.GONE
                     }
 
 

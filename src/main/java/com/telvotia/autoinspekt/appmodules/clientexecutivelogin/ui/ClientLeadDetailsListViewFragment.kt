@@ -111,7 +111,7 @@ class ClientLeadDetailsListViewFragment : BaseFragment() {
                             if (response.status == true) {
                                 // When the result is empty, the previous list and adapter stay on
                                 // screen.
-                                if (response.result != null && !response.result.listOfLeadResult?.isEmpty()!!) {
+                                if (response.result != null && !response.result.listOfLeadResult.isNullOrEmpty()) {
                                     // Clearing before adding keeps leadList equal to this response
                                     // alone. This is the source the search filter reads.
                                     viewModel.leadList.clear()

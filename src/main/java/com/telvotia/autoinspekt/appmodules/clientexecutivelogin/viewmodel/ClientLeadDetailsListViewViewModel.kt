@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.telvotia.autoinspekt.appmodules.clientexecutivelogin.model.ClientTaskCompletedNumberOfLeadsResponseModel
@@ -56,6 +57,7 @@ class ClientLeadDetailsListViewViewModel(application: Application) : BaseViewMod
             downloadManager.enqueue(request)
         } catch (e: Exception) {
             AIAppLogger.e(e.message)
+            Toast.makeText(AIApplication.instance, "Unable to download the report", Toast.LENGTH_SHORT).show()
         }
     }
 

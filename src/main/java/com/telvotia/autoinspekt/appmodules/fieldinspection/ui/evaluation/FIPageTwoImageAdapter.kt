@@ -69,8 +69,8 @@ class FIPageTwoImageAdapter(leads: MutableList<DynamicViewInfo>, private val onI
                 }
 
                 val img = dynamicViewInfo.imagePath
-                // Only the empty string gets the camera icon; a null path takes the Glide branch.
-                if (img != "") {
+                // A null or empty path gets the camera icon; any other path takes the Glide branch.
+                if (!img.isNullOrEmpty()) {
                     Glide.with(binding.root.context).load(img).into(binding.root.findViewById<AppCompatImageView>(R.id.imageView))
                 } else {
                     binding.root.findViewById<AppCompatImageView>(R.id.imageView).setImageDrawable(

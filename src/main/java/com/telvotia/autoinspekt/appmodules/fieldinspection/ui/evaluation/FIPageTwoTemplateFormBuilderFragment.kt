@@ -71,15 +71,15 @@ class FIPageTwoTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickL
         binding.recyclerView.layoutManager =
             WrapContentGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        binding.recyclerView.hasFixedSize()
+        binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = fiPageTwoImageAdapter
 
         binding.recyclerViewVideo.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewVideo.hasFixedSize()
+        binding.recyclerViewVideo.setHasFixedSize(true)
         binding.recyclerViewVideo.adapter = pageOneVideoAdapter
 
         binding.recyclerViewAudio.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewAudio.hasFixedSize()
+        binding.recyclerViewAudio.setHasFixedSize(true)
         binding.recyclerViewAudio.adapter = audioViewAdapter
 
         // The in-app camera card appears only when the default-camera preference is off. It always

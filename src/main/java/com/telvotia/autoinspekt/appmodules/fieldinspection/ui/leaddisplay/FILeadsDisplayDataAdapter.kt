@@ -112,6 +112,11 @@ class FILeadsDisplayDataAdapter internal constructor(
     ) : RecyclerView.ViewHolder(binding.root) {
         val context = binding.root.context
         lateinit var bundleTracking: Bundle
+
+        companion object {
+            private var remarksRejectObserver: Observer<AIBaseResponse<ValuationAPIResponse>?>? = null
+        }
+
         fun bindView(lead: Leads) {
             try {
                 val converters = AIGsonConverters()
@@ -274,6 +279,7 @@ class FILeadsDisplayDataAdapter internal constructor(
          */
         private fun handleAppointmentButton(lead: Leads) {
             val appointmentDate = lead.appointmentOn
+            binding.buttonAppointment.visibility = View.VISIBLE
 
             // A null appointmentOn matches neither test, so it takes the reschedule branch.
             if (appointmentDate.equals(
@@ -634,13 +640,17 @@ class FILeadsDisplayDataAdapter internal constructor(
                             popupType,
                             view?.tag.toString()
                         )
-                        // This is registered once. The lambda keeps the lead and holder from the
-                        // click that registered it, and later responses run through that same
-                        // lambda.
-                        if (!viewModel.updateRemarksRejectLocationLiveData.hasObservers()) {
-                            viewModel.updateRemarksRejectLocationLiveData.observe(
-                                itemView.context as LifecycleOwner,
+                        // Each click replaces the previous observer, so the response is handled
+                        // with this click's lead and holder. A value held before this request is
+                        // skipped.
+                        remarksRejectObserver?.let {
+                            viewModel.updateRemarksRejectLocationLiveData.removeObserver(it)
+                        }
+                        val lastResponse = viewModel.updateRemarksRejectLocationLiveData.value
+                        run {
+                            val observer =
                                 Observer<AIBaseResponse<ValuationAPIResponse>?> { response ->
+                                    if (response === lastResponse) return@Observer
                                     response?.let {
                                         showViewRemarksResponseDialog(response.message)
 
@@ -654,7 +664,12 @@ class FILeadsDisplayDataAdapter internal constructor(
                                             bundleTracking,
                                             context as Activity)
                                     }
-                                })
+                                }
+                            remarksRejectObserver = observer
+                            viewModel.updateRemarksRejectLocationLiveData.observe(
+                                itemView.context as LifecycleOwner,
+                                observer
+                            )
                         }
                     }
                 })

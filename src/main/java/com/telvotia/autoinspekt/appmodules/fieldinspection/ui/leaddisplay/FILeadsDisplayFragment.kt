@@ -55,7 +55,7 @@ class FILeadsDisplayFragment : BaseFragment() {
             layoutManager.orientation = RecyclerView.VERTICAL
             binding.leadRecyclerView.layoutManager = layoutManager
             binding.leadRecyclerView.itemAnimator = DefaultItemAnimator()
-            binding.leadRecyclerView.hasFixedSize()
+            binding.leadRecyclerView.setHasFixedSize(true)
 
             // An empty adapter is set first so the RecyclerView has an adapter before any leads
             // arrive.
@@ -94,8 +94,8 @@ class FILeadsDisplayFragment : BaseFragment() {
                 override fun onTextChanged(
                     s: CharSequence, start: Int, before: Int, count: Int
                 ) {
-                    // Empty text does nothing, so clearing the box keeps whatever list is
-                    // currently shown.
+                    // Empty text shows the last loaded list again, so clearing the box restores
+                    // the full list.
                     if (s.isNotEmpty()) {
                         try {
                             // The search runs over leadsSearchList, which holds the last non-empty
@@ -116,6 +116,13 @@ class FILeadsDisplayFragment : BaseFragment() {
                         } catch (e: Exception) {
                             AIAppLogger.e(e.message)
                         }
+                    } else {
+                        fieldInspectionLeadsDisplayDataAdapter =
+                            FILeadsDisplayDataAdapter(
+                                (viewModel.leadsSearchList as MutableList<Leads>).toMutableList(),
+                                viewModel
+                            )
+                        binding.leadRecyclerView.adapter = fieldInspectionLeadsDisplayDataAdapter
                     }
                 }
 
@@ -135,6 +142,7 @@ class FILeadsDisplayFragment : BaseFragment() {
             // The shimmer stays until the first LiveData emission hides it.
             showShimmer(binding.shimmerFrameLayout, binding.leadRecyclerView)
             viewModel.fetchLeadsFromNetworkAndInsertInDatabase()
+            viewModel.fiLeadsLiveData.removeObservers(viewLifecycleOwner)
             viewModel.fiLeadsLiveData.observe(viewLifecycleOwner, object : Observer<List<Leads>> {
                 override fun onChanged(leads: List<Leads>?) {
                     // Every emission, even null, hides the shimmer and stops the refresh spinner.

@@ -421,12 +421,15 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     )
 
                     if (AINetworkUtils.isNetworkConnected()) {
+                        val previousOtpResponse = homeScreenViewModel.getOTPForMobileVerification.value
                         homeScreenViewModel.getOTPForMobileVerification(loginResult.profileData.mobileNo)
                         // Whatever the response, the dialog is dismissed once a result arrives.
                         // Only a true status opens the OTP dialog.
+                        homeScreenViewModel.getOTPForMobileVerification.removeObservers(this@HomeActivity)
                         homeScreenViewModel.getOTPForMobileVerification.observe(
                             this@HomeActivity,
                             androidx.lifecycle.Observer {
+                                if (previousOtpResponse != null && it === previousOtpResponse) return@Observer
                                 if (it?.status == true) {
                                     it.message?.let { it1 -> toast(it1) }
                                     showOTPVerificationDialog()
@@ -501,13 +504,16 @@ class HomeActivity : BaseActivity(), NavigationView.OnNavigationItemSelectedList
                     )
 
                     if (AINetworkUtils.isNetworkConnected()) {
+                        val previousVerifyResponse = homeScreenViewModel.verifyOTPForForGivenMobileNumber.value
                         homeScreenViewModel.verifyOTPForForGivenMobileNumber(
                             loginResult.profileData.mobileNo,
                             otp
                         )
+                        homeScreenViewModel.verifyOTPForForGivenMobileNumber.removeObservers(this@HomeActivity)
                         homeScreenViewModel.verifyOTPForForGivenMobileNumber.observe(
                             this@HomeActivity,
                             androidx.lifecycle.Observer {
+                                if (previousVerifyResponse != null && it === previousVerifyResponse) return@Observer
                                 if (it?.status == true) {
                                     it.message?.let { it1 -> toast(it1) }
                                     dialog.dismiss()

@@ -1,5 +1,6 @@
 package com.telvotia.autoinspekt.appmodules.launch.ui
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -37,12 +38,16 @@ class UpdateAlertDialogActivity : BaseActivity() {
             // Set on every resume, replacing the previous listener.
             buttonOkay.setOnClickListener {
                 val appPackageName = "com.telvotia.autoinspekt"
-                startActivity(
-                    Intent(
-                        Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$appPackageName")
+                try {
+                    startActivity(
+                        Intent(
+                            Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$appPackageName")
+                        )
                     )
-                )
+                } catch (e: ActivityNotFoundException) {
+                    AIAppLogger.e(e.message)
+                }
             }
         } catch (e: Exception) {
             AIAppLogger.e(e.message)

@@ -93,11 +93,22 @@ class LeadsDisplayDataAdapterAI(
 
         internal val context = binding.root.context
 
+        private val valuateLabel: CharSequence = binding.buttonValuate.text
+
         @SuppressLint("SetTextI18n")
         fun bindView(lead: Leads) {
             // A null JSON column, a bad parse or a null customerCity throws here. The Throwable is
             // only logged, and the listeners below that point are left unattached for this row.
             try {
+                binding.textViewClient.text = ""
+                binding.textViewRegistrationId.text = ""
+                binding.textViewLocation.text = ""
+                binding.textViewAging.text = ""
+                binding.buttonValuate.setOnClickListener(null)
+                binding.buttonAppointment.setOnClickListener(null)
+                binding.buttonCall.setOnClickListener(null)
+                binding.root.setOnLongClickListener(null)
+                binding.textViewLocation.setOnClickListener(null)
                 AIGsonConverters()
                 val aiDetails: AIDetails =
                     Gson().fromJson(lead.aiLeadDetails!!, object : TypeToken<AIDetails>() {}.type)
@@ -129,8 +140,10 @@ class LeadsDisplayDataAdapterAI(
                 if (viewModel.getFeeTypeForAILead(lead) == 1 && !AILoginResultUtility().isCanDoLogin()) {
                     val amount =
                         viewModel.getBuyerFeeForAILead(lead)
-                    // Only the text is set here, never the visibility. A REPO row hidden above
+                    // Visibility is restored here only for non-REPO rows. A REPO row hidden above
                     // stays hidden even when a fee applies.
+                    if (lead.vehicleType != VehicleType.REPO.value)
+                        binding.textViewAmountToBeCollected.visibility = View.VISIBLE
                     binding.textViewAmountToBeCollected.text =
                         context.getString(R.string.title_amount_to_be_collected) + amount
                 } else
@@ -277,6 +290,8 @@ class LeadsDisplayDataAdapterAI(
 
         @SuppressLint("SetTextI18n")
         private fun handleAppointmentButton(lead: Leads) {
+            binding.buttonAppointment.visibility = View.VISIBLE
+            binding.buttonValuate.text = valuateLabel
             // The default appointment value means no appointment is set yet. Matching ignores
             // case.
             if (lead.appointmentOn.equals(context.getString(R.string.default_appointment_value), ignoreCase = true)) {
@@ -686,6 +701,11 @@ class LeadsDisplayDataAdapterAI(
                                 )
                             cityAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item)
                             spinnerCity.adapter = cityAdapter
+                            for (city in cityStr.indices) {
+                                if (currentCity == mapCity[city]) {
+                                    spinnerCity.setSelection(city)
+                                }
+                            }
                         } catch (e: Exception) {
                             AIAppLogger.e(e.message)
                         }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -35,6 +36,8 @@ class LeadsDisplayFragment : BaseFragment() {
     private lateinit var viewModel: LeadsDisplayViewModel
     private var leadsDisplayDataAdapterAI: LeadsDisplayDataAdapterAI? = null
     private var leadsDisplayDataAdapterPI: LeadsDisplayDataAdapterPI? = null
+    // Each getLeadsLiveData call returns a new LiveData, so the observed one is kept to detach it.
+    private var leadsLiveData: LiveData<List<Leads>>? = null
 
     override fun getLayoutId(): Int {
         return R.layout.fragment_leads_display
@@ -64,7 +67,7 @@ class LeadsDisplayFragment : BaseFragment() {
             }
             binding.leadRecyclerView.itemAnimator = DefaultItemAnimator()
 
-            binding.leadRecyclerView.hasFixedSize()
+            binding.leadRecyclerView.setHasFixedSize(true)
 
             // The adapter type depends on the login type; every later list change builds a new
             // adapter of the same type instead of updating this one.
@@ -288,6 +291,7 @@ class LeadsDisplayFragment : BaseFragment() {
 
             // The observers are tied to the view lifecycle, so they stop receiving updates once
             // the view is destroyed.
+            viewModel.leadsDisplayResponseModelLiveData.removeObservers(this.viewLifecycleOwner)
             viewModel.leadsDisplayResponseModelLiveData.observe(this.viewLifecycleOwner, object : Observer<AIBaseResponse<LeadsDisplayResponseModel>> {
                 override fun onChanged(leadsDisplayResponse: AIBaseResponse<LeadsDisplayResponseModel>?) {
                     if (leadsDisplayResponse != null) {
@@ -306,7 +310,9 @@ class LeadsDisplayFragment : BaseFragment() {
                 }
             })
 
-            viewModel.getLeadsLiveData()?.observe(this.viewLifecycleOwner, object : Observer<List<Leads>?> {
+            leadsLiveData?.removeObservers(this.viewLifecycleOwner)
+            leadsLiveData = viewModel.getLeadsLiveData()
+            leadsLiveData?.observe(this.viewLifecycleOwner, object : Observer<List<Leads>?> {
                 override fun onChanged(leadsList: List<Leads>?) {
                     // The refresh spinner stops on every emission, including a null list.
                     binding.swipeToRefreshLayout.isRefreshing = false
@@ -349,6 +355,7 @@ class LeadsDisplayFragment : BaseFragment() {
             })
 
             // Counts are shown as sent, one per category tile.
+            viewModel.vehicleCountLiveData.removeObservers(this.viewLifecycleOwner)
             viewModel.vehicleCountLiveData.observe(this.viewLifecycleOwner, object : Observer<VehicleCatCount> {
                 override fun onChanged(vehicleCat: VehicleCatCount) {
                     binding.layoutVehicleCountFourWheeler.findViewById<TextView>(R.id.textViewVehicleCount).text = vehicleCat.fourWheeler.toString()

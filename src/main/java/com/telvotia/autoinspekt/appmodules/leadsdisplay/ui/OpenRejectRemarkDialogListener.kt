@@ -20,6 +20,7 @@ internal class OpenRejectRemarkDialogListener(
 ) : OnItemClickListener {
     override fun onItemClick(view: View?, position: Int) {
         AIAppLogger.d("Selected :: ${view?.tag}")
+        latest = this
         // The view's tag becomes the remark text; a null view or tag sends "null".
         viewHolder.viewModel.updateRemarksRejectAndLocation(lead, popupType, "${view?.tag}")
         // Attach the observer only once, so repeated clicks don't stack observers that each show
@@ -28,19 +29,27 @@ internal class OpenRejectRemarkDialogListener(
             viewHolder.viewModel.updateRemarksRejectLocationLiveData
                 .observe(viewHolder.itemView.context as LifecycleOwner, object : Observer<AIBaseResponse<ValuationAPIResponse>> {
                     override fun onChanged(response: AIBaseResponse<ValuationAPIResponse>?) {
-                        if (response != null) {
-                            viewHolder.showViewRemarksResponseDialog(response.message)
+                        val current = latest
+                        if (response != null && current != null) {
+                            latest = null
+                            val holder = current.viewHolder
+                            holder.showViewRemarksResponseDialog(response.message)
                             // A fresh bundle per response keeps keys from earlier events out of
                             // this one.
-                            viewHolder.bundleTracking = Bundle()
-                            viewHolder.createEventBundle(lead.leadId)
-                            viewHolder.bundleTracking.putString("lead_reject_Response", response.message)
-                            viewHolder.bundleTracking.putString("response_time", AIAppPreferences.getStringPreferenceValue("PREF_RESPONSE_TIME"))
+                            holder.bundleTracking = Bundle()
+                            holder.createEventBundle(current.lead.leadId)
+                            holder.bundleTracking.putString("lead_reject_Response", response.message)
+                            holder.bundleTracking.putString("response_time", AIAppPreferences.getStringPreferenceValue("PREF_RESPONSE_TIME"))
                             // Throws if the holder's context is not an Activity.
-                            FirebaseEventTracking.trackEvent("long_press_reject_click", viewHolder.bundleTracking, viewHolder.context as Activity)
+                            FirebaseEventTracking.trackEvent("long_press_reject_click", holder.bundleTracking, holder.context as Activity)
                         }
                     }
                 })
         }
+    }
+
+    companion object {
+        // The listener of the latest click; the single observer reports against its holder and lead.
+        private var latest: OpenRejectRemarkDialogListener? = null
     }
 }

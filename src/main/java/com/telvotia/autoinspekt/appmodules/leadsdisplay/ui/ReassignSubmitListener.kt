@@ -42,6 +42,7 @@ class ReassignSubmitListener(
             }
             // Skipped only when both the lead id and the surveyor id are empty.
             if (lead.leadId != "" || surveyorId != "") {
+                pendingLead = lead
                 viewHolder.viewModel.intimationReassignAsync(
                     lead.leadId,
                     surveyorId,
@@ -63,8 +64,11 @@ class ReassignSubmitListener(
                                             }
                                             // The lead is deleted on the IO dispatcher, off the
                                             // main thread, only after a true status.
+                                            val reassignedLead = pendingLead
                                             CoroutineScope(Dispatchers.IO).launch {
-                                                viewHolder.viewModel.deleteLead(lead)
+                                                reassignedLead?.let { lead ->
+                                                    viewHolder.viewModel.deleteLead(lead)
+                                                }
                                             }
                                         } else {
                                             it.message?.let { message ->
@@ -86,5 +90,10 @@ class ReassignSubmitListener(
         } catch (e: Exception) {
             AIAppLogger.e(e.message)
         }
+    }
+
+    private companion object {
+        // The lead of the latest reassign request, read by the single shared observer.
+        var pendingLead: Leads? = null
     }
 }

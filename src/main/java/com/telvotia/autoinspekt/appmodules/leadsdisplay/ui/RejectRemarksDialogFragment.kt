@@ -148,7 +148,9 @@ class RejectRemarksDialogFragment : BottomSheetDialogFragment() {
                     dismiss()
                     // Joins both stages, e.g. "Customer is out of station. Not informed".
                     it.tag = "$selectedValue. ${items[position]}"
-                    onItemClickListener.onItemClick(it, position)
+                    if (this@RejectRemarksDialogFragment::onItemClickListener.isInitialized) {
+                        onItemClickListener.onItemClick(it, position)
+                    }
                 }
             }
         }

@@ -55,15 +55,17 @@ class LoginActivity : BaseActivity() {
     override fun onResume() {
         try {
             super.onResume()
-            // ViewModelProvider hands back the same LoginViewModel for this activity on later
-            // resumes, so login state is kept across them.
-            loginViewModel = ViewModelProvider(
-                this
-            )
-                .get(LoginViewModel::class.java)
-            // Must follow the ViewModel assignment above, because initView reads the lateinit
-            // loginViewModel.
-            initView()
+            // The LoginViewModel and the view setup are done on the first resume only; later
+            // resumes keep them, so login state is kept across them.
+            if (!::loginViewModel.isInitialized) {
+                loginViewModel = ViewModelProvider(
+                    this
+                )
+                    .get(LoginViewModel::class.java)
+                // Must follow the ViewModel assignment above, because initView reads the lateinit
+                // loginViewModel.
+                initView()
+            }
             requestPermissionsSafely()
         } catch (e: Exception) {
             AIAppLogger.e(e.message)

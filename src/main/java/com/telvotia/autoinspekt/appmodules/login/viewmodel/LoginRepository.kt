@@ -15,6 +15,7 @@ import com.telvotia.autoinspekt.utils.AIAppLogger
 import com.telvotia.autoinspekt.utils.AIDeviceInfoController
 
 import org.json.JSONObject
+import java.util.concurrent.CancellationException
 
 class LoginRepository : BaseRepository() {
     private var user: LoginResponseModel? = null
@@ -66,6 +67,7 @@ class LoginRepository : BaseRepository() {
             setLoggedInUser(loginResponse?.data,username,password)
             return loginResponse
         } catch (e: Exception) {
+            if (e is CancellationException) throw e
             AIAppLogger.e("Exception in login(() :: " + e.message)
         }
         return null

@@ -45,13 +45,12 @@ class LoginViewModel(application: Application) : BaseViewModel(application) {
             try {
                 val loginResponseModelAIBaseResponse: AIBaseResponse<LoginResponseModel>? =
                     loginRepository.login(username, password, launchingTimeDuration)
-                // A null response makes the !! throw; the catch below only logs it, so no login
-                // status is published in that case.
-                if (loginResponseModelAIBaseResponse?.status!!) {
+                // A null response or null status is treated as a failure and published as such.
+                if (loginResponseModelAIBaseResponse?.status == true) {
                     // The username may still be null if the response has no data or login result.
-                    _loginStatusResult.value = LoginStatusResult(LoggedInUserView(loginResponseModelAIBaseResponse.data?.loginLoginResult?.username))
+                    _loginStatusResult.value = LoginStatusResult(LoggedInUserView(loginResponseModelAIBaseResponse?.data?.loginLoginResult?.username))
                 } else {
-                    val msg: String? = loginResponseModelAIBaseResponse.message
+                    val msg: String? = loginResponseModelAIBaseResponse?.message
                     // A null LoginStatusResult user signals failure; the server message is passed
                     // on and may itself be null.
                     _loginStatusResult.value = LoginStatusResult(null, msg) //Failure

@@ -19,14 +19,16 @@ class ChangePasswordClickListener(private val fragment: MyAccountFragment) : Vie
                     .trim { it <= ' ' }.count() > 6
             ) {
                 // The untrimmed text is submitted, so surrounding spaces stay in the new password.
+                val previousResponse = fragment.viewModel.changePasswordResponseModelLiveData.value
                 fragment.viewModel.getCommonApiForEditData(
                     fragment.getString(R.string.ChangePassword),
                     fragment.binding.editTextChangePassword.text.toString()
                 )
+                fragment.viewModel.changePasswordResponseModelLiveData.removeObservers(fragment.viewLifecycleOwner)
                 fragment.viewModel.changePasswordResponseModelLiveData.observe(
                     fragment.viewLifecycleOwner,
                     Observer { data ->
-                        if (data != null) {
+                        if (data != null && data !== previousResponse) {
                             if (data.status == true) {
                                 data.message?.let { fragment.requireContext().toast(it) }
                             } else {

@@ -10,11 +10,13 @@ class EmailVerificationClickListener(private val fragment : MyAccountFragment) :
     override fun onClick(view: View?) {
         // No request is sent while offline.
         if(AINetworkUtils.isNetworkConnected()){
+            val previous = fragment.viewModel.emailIdVerificationResponseModelLiveData.value
             fragment.viewModel.verifyingEmailId(fragment.binding.editTextEmailID)
             // Success and failure behave the same here: only the server message is shown. Null
-            // data or a null message shows nothing.
+            // data, a null message or the response held before this request shows nothing.
+            fragment.viewModel.emailIdVerificationResponseModelLiveData.removeObservers(fragment.viewLifecycleOwner)
             fragment.viewModel.emailIdVerificationResponseModelLiveData.observe(fragment.viewLifecycleOwner, Observer{ data ->
-                if (data != null){
+                if (data != null && data !== previous){
                     if (data.status == true){
                         data.message?.let { fragment.requireContext().toast(it) }
                     }else{

@@ -12,11 +12,13 @@ class MobileVerificationClickListener(private val fragment : MyAccountFragment) 
         // Offline clicks only show a toast; no verification request is made.
         if (AINetworkUtils.isNetworkConnected()){
             try {
+                val previous = fragment.viewModel.mobileNumberVerificationResponseModelLiveData.value
                 fragment.viewModel.verifyingMobileNumber(fragment.binding.editTextMobileNo)
                 // The observer is bound to the view lifecycle, so it stops receiving once the
-                // fragment view is destroyed. Null data is ignored.
+                // fragment view is destroyed. Null data and the response held before this request are ignored.
+                fragment.viewModel.mobileNumberVerificationResponseModelLiveData.removeObservers(fragment.viewLifecycleOwner)
                 fragment.viewModel.mobileNumberVerificationResponseModelLiveData.observe(fragment.viewLifecycleOwner, Observer{ data ->
-                    if (data != null){
+                    if (data != null && data !== previous){
                         if (data.status == true){
                             data.message?.let { fragment.requireContext().toast(it) }
                             // The dialog opens only when status is true. A false or null status

@@ -15,13 +15,17 @@ class MobileVerificationOTPClickListener(
 ) : DialogInterface.OnClickListener {
     override fun onClick(dialog: DialogInterface, which: Int) {
         if (AINetworkUtils.isNetworkConnected()) {
+            val staleResponse = fragment.viewModel.mobileNumberVerificationThroughOTPResponseModelLiveData.value
             fragment.viewModel.checkMobileVerificationThroughOTP(
                 fragment.binding.editTextMobileNo, editTextData
             )
             // Tied to viewLifecycleOwner, so updates stop once the fragment's view is destroyed.
+            fragment.viewModel.mobileNumberVerificationThroughOTPResponseModelLiveData.removeObservers(fragment.viewLifecycleOwner)
             fragment.viewModel.mobileNumberVerificationThroughOTPResponseModelLiveData.observe(
                 fragment.viewLifecycleOwner, object : Observer<AIBaseResponse<ValuationAPIResponse>> {
                     override fun onChanged(response: AIBaseResponse<ValuationAPIResponse>?) {
+                        if (response === staleResponse) return
+                        fragment.viewModel.mobileNumberVerificationThroughOTPResponseModelLiveData.removeObserver(this)
                         // A null response shows nothing.
                         response?.let {
                             // Both outcomes just toast the server message. A null or false status

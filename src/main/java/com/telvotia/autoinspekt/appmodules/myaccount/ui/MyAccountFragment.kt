@@ -211,11 +211,11 @@ class MyAccountFragment : BaseFragment() {
                 if (binding.editTextMobileNo.isEnabled) {
                     if (binding.editTextMobileNo.text.toString().trim { it <= ' ' }.isNotEmpty()) {
                         // The trimmed text must be exactly 10 characters, for example " 9876543210
-                        // " passes. The value sent is the raw field text.
+                        // " passes. The value sent is the trimmed text.
                         if (binding.editTextMobileNo.text.toString().trim { it <= ' ' }.length == 10) {
                             viewModel.getCommonApiForEditData(
                                 getString(R.string.MobileNo),
-                                binding.editTextMobileNo.text.toString()
+                                binding.editTextMobileNo.text.toString().trim { it <= ' ' }
                             )
                             binding.editTextMobileNo.isEnabled = false
                             binding.imageViewEditMobileNo.setImageResource(R.drawable.edit)
@@ -278,13 +278,14 @@ class MyAccountFragment : BaseFragment() {
                 onChangeProfilePicClick()
             }
 
-            // If the number is still in edit mode, its text is submitted first. The OTP request is
-            // made in every case.
+            // If the number is still in edit mode and its trimmed text is 10 characters, that text
+            // is submitted first. The OTP request is made in every case.
             binding.imageViewVerifiedMobNo.setOnClickListener {
-                if (binding.editTextMobileNo.isEnabled) {
+                if (binding.editTextMobileNo.isEnabled &&
+                    binding.editTextMobileNo.text.toString().trim { it <= ' ' }.length == 10) {
                     viewModel.getCommonApiForEditData(
                         getString(R.string.MobileNo),
-                        binding.editTextMobileNo.text.toString()
+                        binding.editTextMobileNo.text.toString().trim { it <= ' ' }
                     )
                 }
                 MobileVerificationClickListener(this).onClick(it)
@@ -328,10 +329,11 @@ class MyAccountFragment : BaseFragment() {
             // The observer is attached only when the activity-scoped LiveData has no observers at
             // all. If any other observer is registered, this fragment gets no edit results.
             if (!viewModel.editAccountInfoResponseModelLiveData.hasObservers()) {
+                val staleEditResponse = viewModel.editAccountInfoResponseModelLiveData.value
                 viewModel.editAccountInfoResponseModelLiveData.observe(
                     viewLifecycleOwner,
                     {
-                        if (it != null) {
+                        if (it != null && it !== staleEditResponse) {
                             if (it.status == true) {
                                 it.message?.let { it1 -> requireContext().toast(it1) }
                             } else {

@@ -15,6 +15,9 @@ class OnAWSDownloadCompleteRunnable(private val fragment: MyAccountFragment) : R
         // Post to the main thread, since view visibility can only change there.
         fragment.requireActivity().runOnUiThread(object : Runnable {
             override fun run() {
+                if (!fragment.isAdded) {
+                    return
+                }
                 AIAppLogger.d("This means onDatabasePopulated check complete. In My account sync button")
                 fragment.requireContext().toast("Master data updated successfully!!")
                 fragment.binding.progressBar.visibility = View.GONE

@@ -70,13 +70,18 @@ class InvoiceApprovalListViewAdapter(
                 // approved button instead.
                 if (lead.billingStatus == 5) {
                     binding.buttonInvoiceStatus.visibility = View.VISIBLE
+                    binding.buttonInvoiceStatusApproved.visibility = View.GONE
                     binding.buttonInvoiceStatus.setOnClickListener {
+                        val previousResponse = viewModel.fetchInvoicesConfirmationResponseModelLiveData.value
                         viewModel.fetchInvoicesConfirmationAsync(lead.freeBillingId)
                         // Requires the item view's context to be a LifecycleOwner. This lambda
                         // runs on click, outside the surrounding try.
+                        viewModel.fetchInvoicesConfirmationResponseModelLiveData.removeObservers(itemView.context
+                                as LifecycleOwner)
                         viewModel.fetchInvoicesConfirmationResponseModelLiveData.observe(itemView.context
                                 as LifecycleOwner) { receivedResponse ->
-                            receivedResponse?.let{
+                            // The response held before this tap belongs to an earlier invoice.
+                            receivedResponse?.takeIf { it !== previousResponse }?.let{
                                 if(it.status == true){
                                     // On success, the confirm button is swapped for the approved
                                     // button in this row only.
@@ -89,6 +94,7 @@ class InvoiceApprovalListViewAdapter(
                         }
                     }
                 }else{
+                    binding.buttonInvoiceStatus.visibility = View.GONE
                     binding.buttonInvoiceStatusApproved.visibility = View.VISIBLE
                 }
             }catch (ex : Exception){

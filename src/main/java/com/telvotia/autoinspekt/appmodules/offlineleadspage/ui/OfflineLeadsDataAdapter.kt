@@ -84,6 +84,7 @@ class OfflineLeadsDataAdapter(private var leads: List<OfflineLeadModel>) :
 
             // Counts images whose imageUploadStatus is 1. For example, 3 uploaded out of 5 shows
             // "3/5".
+            binding.textViewImagesUploaded.text = ""
             offlineLeadModel.images?.let {
                 var i = 0
                 for (image in it) {
@@ -95,6 +96,7 @@ class OfflineLeadsDataAdapter(private var leads: List<OfflineLeadModel>) :
                     "${context.getString(R.string.offline_screen_images_uploaded)} $i/${it.size}"
             }
 
+            binding.textViewVideoSynced.visibility = View.GONE
             offlineLeadModel.videos?.let {
                 // Only the first video's mainAPISynced flag is shown. The row becomes visible only
                 // when at least one video exists.

@@ -17,6 +17,10 @@ class MapErrorDialogFragment : DialogFragment() {
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        if (!::mDialog.isInitialized) {
+            showsDialog = false
+            return super.onCreateDialog(savedInstanceState)
+        }
         return mDialog
     }
 }

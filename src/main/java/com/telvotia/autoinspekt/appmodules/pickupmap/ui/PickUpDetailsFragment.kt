@@ -176,7 +176,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
                 // The map is redrawn only for non-empty text. Clearing the field leaves the
                 // current markers as they are.
                 if (s.isNotEmpty())
-                    setUpMap(pickUpLeadResponseModel!!, intSelectedVehicleCategory)
+                    pickUpLeadResponseModel?.let { setUpMap(it, intSelectedVehicleCategory) }
             }
 
             override fun afterTextChanged(s: Editable) {
@@ -390,6 +390,7 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
     private fun getMyLocation() {
         if (googleMap != null) {
             googleMap?.isMyLocationEnabled = true
+            releaseClient()
             mGoogleApiClient = GoogleApiClient.Builder(requireContext())
                 .addApi(LocationServices.API).addConnectionCallbacks(this)
                 .addOnConnectionFailedListener(this).build()
@@ -401,6 +402,19 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
         if (isGooglePlayServicesAvailable() && mGoogleApiClient != null) {
             mGoogleApiClient!!.connect()
         }
+    }
+
+    private fun releaseClient() {
+        mGoogleApiClient?.let {
+            if (it.isConnected) LocationServices.FusedLocationApi.removeLocationUpdates(it, this)
+            it.disconnect()
+        }
+        mGoogleApiClient = null
+    }
+
+    override fun onDestroyView() {
+        releaseClient()
+        super.onDestroyView()
     }
 
     /**
@@ -615,13 +629,13 @@ class PickUpDetailsFragment : BaseFragment(), GoogleApiClient.ConnectionCallback
             try {
                 requireContext().toast("Disconnected. Please re-connect.")
             } catch (e: Exception) {
-                requireContext().toast("Disconnected. Please re-connect.")
+                AIAppLogger.e(e.message)
             }
         } else if (i == GoogleApiClient.ConnectionCallbacks.CAUSE_NETWORK_LOST) {
             try {
                 requireContext().toast("Network lost. Please re-connect.")
             } catch (e: Exception) {
-                requireContext().toast("Network lost. Please re-connect.")
+                AIAppLogger.e(e.message)
             }
         }
     }

@@ -10,11 +10,16 @@ import android.os.Looper;
 
 import com.google.android.gms.common.api.GoogleApiClient;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * Stand-in for Google Play services Location (no registry serves it): location updates come from
  * the platform provider that best fits the request's priority, on the main thread.
  */
 public class FusedLocationProviderApi {
+
+    private final Map<LocationListener, android.location.LocationListener> registered = new HashMap<>();
 
     FusedLocationProviderApi() {
     }
@@ -29,7 +34,7 @@ public class FusedLocationProviderApi {
         if (provider == null) {
             return;
         }
-        manager.requestLocationUpdates(provider, request.getInterval(), 0f, new android.location.LocationListener() {
+        android.location.LocationListener platformListener = new android.location.LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.onLocationChanged(location);
@@ -46,6 +51,16 @@ public class FusedLocationProviderApi {
             @Override
             public void onProviderDisabled(String provider) {
             }
-        }, Looper.getMainLooper());
+        };
+        registered.put(listener, platformListener);
+        manager.requestLocationUpdates(provider, request.getInterval(), 0f, platformListener, Looper.getMainLooper());
+    }
+
+    public void removeLocationUpdates(GoogleApiClient client, LocationListener listener) {
+        LocationManager manager = (LocationManager) client.getContext().getSystemService(Context.LOCATION_SERVICE);
+        android.location.LocationListener platformListener = registered.remove(listener);
+        if (manager != null && platformListener != null) {
+            manager.removeUpdates(platformListener);
+        }
     }
 }

@@ -37,6 +37,8 @@ public class GoogleApiClient {
     private final List<ConnectionCallbacks> connectionCallbacks;
     private final List<OnConnectionFailedListener> failedListeners;
     private boolean connected;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private Runnable pendingConnect;
 
     private GoogleApiClient(Builder builder) {
         context = builder.context;
@@ -53,7 +55,7 @@ public class GoogleApiClient {
     }
 
     public void connect() {
-        new Handler(Looper.getMainLooper()).post(() -> {
+        pendingConnect = () -> {
             int code = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context);
             connected = code == ConnectionResult.SUCCESS;
             if (connected) {
@@ -65,7 +67,16 @@ public class GoogleApiClient {
                     listener.onConnectionFailed(new ConnectionResult(code));
                 }
             }
-        });
+        };
+        handler.post(pendingConnect);
+    }
+
+    /** Drops a connect not yet answered, so its callbacks are not told. */
+    public void disconnect() {
+        if (pendingConnect != null) {
+            handler.removeCallbacks(pendingConnect);
+        }
+        connected = false;
     }
 
     /** Collects what the client is for and who hears about its connection. */

@@ -48,18 +48,21 @@ class PickUpRepoLeadListFragment : BaseFragment() {
 
         // All three keys are required; a missing one throws, and the catch in onViewCreated logs
         // it, so the observer below is never registered.
+        var staleLeads: Any? = null
         if (arguments != null) {
             binding.progressBar.visibility = View.VISIBLE
             val latitude = arguments?.getString("latitude")!!
             val longitude = arguments?.getString("longitude")!!
             val yardId = arguments?.getString("yard_id")!!
+            staleLeads = viewModel.pickUpLeadsLiveData.value
             viewModel.getLeadsForYardId(latitude, longitude, yardId)
 
         }
 
         // With an activity-scoped view model, an earlier result is delivered as soon as this
-        // observer is added, before the new request answers.
+        // observer is added, before the new request answers; that result is ignored here.
         viewModel.pickUpLeadsLiveData.observe(viewLifecycleOwner) {
+            if (staleLeads != null && it === staleLeads) return@observe
             it?.run {
                 if (status!!) {
                     // A null result or list sets the adapter to null and empties the list.
@@ -70,7 +73,7 @@ class PickUpRepoLeadListFragment : BaseFragment() {
                     binding.recyclerView.adapter = pickUpRepoLeadListViewAdapter
                 } else message?.let { toast(requireContext(), message = it) }
             }
-            // Runs after every emission, whether it succeeded, failed or was null.
+            // Runs after every handled emission, whether it succeeded, failed or was null.
             binding.progressBar.visibility = View.GONE
         }
     }

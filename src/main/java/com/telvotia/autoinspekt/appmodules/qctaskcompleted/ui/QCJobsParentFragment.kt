@@ -24,6 +24,8 @@ class QCJobsParentFragment : BaseFragment() {
     private lateinit var viewModel: QCTaskCompletedViewModel
     private lateinit var binding: FragmentQcJobParentBinding
     private var currentTabPosition = 0
+    private var pageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
 
     override fun getLayoutId(): Int = R.layout.fragment_qc_job_parent
 
@@ -123,12 +125,15 @@ class QCJobsParentFragment : BaseFragment() {
             binding.viewPagerQC.adapter = QCPeriodChildTabsAdapter(childFragmentManager, qcLeads, viewModel.qcLeadsContext)
 
             //Keep the tab layout in sync with page swipes
-            binding.viewPagerQC.addOnPageChangeListener(TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutQC))
+            pageChangeListener?.let { binding.viewPagerQC.removeOnPageChangeListener(it) }
+            pageChangeListener = TabLayout.TabLayoutOnPageChangeListener(binding.tabLayoutQC)
+            binding.viewPagerQC.addOnPageChangeListener(pageChangeListener!!)
 
             //set child tab current selected
             binding.viewPagerQC.currentItem = currentTabPosition
 
-            binding.tabLayoutQC.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+            tabSelectedListener?.let { binding.tabLayoutQC.removeOnTabSelectedListener(it) }
+            tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                 override fun onTabSelected(tab: TabLayout.Tab) {
                     // Remembered so the next adapter, built after a search or reload, opens on the
                     // same tab.
@@ -143,7 +148,8 @@ class QCJobsParentFragment : BaseFragment() {
                 override fun onTabReselected(tab: TabLayout.Tab) {
 
                 }
-            })
+            }
+            binding.tabLayoutQC.addOnTabSelectedListener(tabSelectedListener!!)
         } catch (e: Exception) {
             AIAppLogger.e(e.message)
         }

@@ -175,21 +175,22 @@ class QCTaskCompletedFragment : BaseFragment() {
                 .observe(viewLifecycleOwner, object : Observer<AIBaseResponse<QCReportResponseModel>> {
                     override fun onChanged(response: AIBaseResponse<QCReportResponseModel>?) {
 
-                        // A null response disables the tiles. A non-null one enables them only
-                        // when it has a result and status is true. Any other response leaves
-                        // clickability as it was, and the spinner is hidden in every case.
-                        response?.let {
-
-                            if (it.result != null) {
-                                if (response.status!!) {
-                                    updateUI(it.result!!)
-                                    // The argument means "disable", so false makes the tiles
-                                    // clickable.
-                                    enableDisableTileClick(false)
-                                }
-                            }
-
-                        } ?: enableDisableTileClick(true)
+                        // The tiles are enabled only when the response has a result and status
+                        // is true. Any other response, a null one included, clears the counts and
+                        // disables the tiles, and the spinner is hidden in every case.
+                        if (response?.result != null && response.status!!) {
+                            updateUI(response.result!!)
+                            // The argument means "disable", so false makes the tiles
+                            // clickable.
+                            enableDisableTileClick(false)
+                        } else {
+                            qcReportResponseModel = null
+                            binding.textViewQCApprovedValue.text = ""
+                            binding.textViewQCCompletedValue.text = ""
+                            binding.textViewQCPendingValue.text = ""
+                            binding.textViewQCHoldValue.text = ""
+                            enableDisableTileClick(true)
+                        }
 
                         binding.progressBar.visibility = View.GONE
                     }

@@ -47,6 +47,9 @@ class QCCompletedViewHolder(
             if (lead.aucStatus == "1") {
                 binding.root.findViewById<AppCompatImageButton>(R.id.imageButtonDownload).visibility =
                     View.VISIBLE
+            } else {
+                binding.root.findViewById<AppCompatImageButton>(R.id.imageButtonDownload).visibility =
+                    View.GONE
             }
         }
 

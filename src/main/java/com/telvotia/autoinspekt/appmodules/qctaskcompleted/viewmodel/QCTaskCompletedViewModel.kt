@@ -258,12 +258,12 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
         var matcher: Matcher? = null
         if (isKotakClient()) {
             pattern = if (nVehicleType == 2) {
-                Pattern.compile("[A-Z|a-z]{3}[0-9]{7}")
+                Pattern.compile("[A-Za-z]{3}[0-9]{7}")
             } else {
-                Pattern.compile("[A-Z|a-z]{2}[0-9]{8}")
+                Pattern.compile("[A-Za-z]{2}[0-9]{8}")
             }
         } else {
-            pattern = Pattern.compile("[A-Z|a-z]{4}[0-9]{8}")
+            pattern = Pattern.compile("[A-Za-z]{4}[0-9]{8}")
         }
         matcher = pattern.matcher(strProspectNumber)
         return matcher.matches()

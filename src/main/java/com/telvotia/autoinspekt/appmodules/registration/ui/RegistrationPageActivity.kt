@@ -29,6 +29,7 @@ import com.telvotia.autoinspekt.utils.extensions.toast
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -68,6 +69,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
 
     private var fieldId: Int = 0
     private lateinit var selectedFileUri: String
+    private val activityScope = CoroutineScope(Dispatchers.Main + Job())
 
     override fun onCreate(savedInstanceState: Bundle?) {
         try {
@@ -310,7 +312,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
             // Inside apply, `this` is the launched Job. The observer is tied to this activity's
             // lifecycle.
             sendRegistrationInformation(getRegistrationRequestModel()) .apply {
-                viewModelRegistration.getRegistrationResponseModelLiveData().observe(
+                if (!viewModelRegistration.getRegistrationResponseModelLiveData().hasObservers()) viewModelRegistration.getRegistrationResponseModelLiveData().observe(
                     this@RegistrationPageActivity
                 ) {
 
@@ -397,10 +399,15 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
     }
 
     /**
-     * Runs on the main dispatcher in a new scope created on each call.
+     * Runs on the main dispatcher in the activity's scope, which is cancelled at destroy.
      */
-    private fun sendRegistrationInformation(registrationRequestModel: RegistrationRequestModel): Job = CoroutineScope(Dispatchers.Main).launch {
+    private fun sendRegistrationInformation(registrationRequestModel: RegistrationRequestModel): Job = activityScope.launch {
         viewModelRegistration.sendRegistrationInformation(registrationRequestModel)
+    }
+
+    override fun onDestroy() {
+        activityScope.cancel()
+        super.onDestroy()
     }
 
     override fun getLayoutId(): Int {
@@ -504,10 +511,13 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
                             if (cursor != null) {
                                 // Assumes the query returns at least one row, and the first row
                                 // holds the path.
+                                try {
                                 cursor.moveToFirst()
                                 val columnIndex = cursor.getColumnIndex(filePathColumn[0])
                                 this.selectedFileUri = cursor.getString(columnIndex)
+                                } finally {
                                 cursor.close()
+                                }
                             }
                         }
                     }

@@ -82,6 +82,11 @@ class AudioViewAdapter(
                     binding.root.findViewById<TextView>(R.id.textViewVideoCapture).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, binding.textViewVideoCapture.context.resources.getDrawable(R.drawable.ic_checked, null), null
                     )
+                } else {
+                    binding.root.findViewById<TextView>(R.id.textViewVideoCapturePath).text = ""
+                    binding.root.findViewById<TextView>(R.id.textViewVideoCapture).setCompoundDrawablesWithIntrinsicBounds(
+                        null, null, null, null
+                    )
                 }
 
                 binding.root.setOnClickListener {

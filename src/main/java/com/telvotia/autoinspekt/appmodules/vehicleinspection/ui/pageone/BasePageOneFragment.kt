@@ -49,9 +49,9 @@ abstract class BasePageOneFragment : BaseFragment(), ImageCaptureCallback,
             viewModel.convertAppDynamicViewInfoToLibraryDynamicViewInfo()
             val leadInfoToValuate = viewModel.leadInfoToValuate.value as Leads?
             val leadId = leadInfoToValuate?.leadId
-            // Null when no lead is loaded.
+            // The camera is not opened when no lead is loaded.
             val imageFolderPath =
-                leadId?.let { AICommonUtils.getMediaDirectoryPath(requireContext(), it) }
+                leadId?.let { AICommonUtils.getMediaDirectoryPath(requireContext(), it) } ?: return
             val ic = this
 
             // Watermark logo shown by the camera library

@@ -3,7 +3,6 @@ package com.telvotia.autoinspekt.appmodules.vehicleinspection.ui.pageone
 import android.os.Bundle
 import android.view.View
 import androidx.core.os.bundleOf
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
@@ -61,15 +60,15 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
         // Images are laid out in two vertical columns; video and audio use single-column lists.
         binding.recyclerView.layoutManager = WrapContentGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        binding.recyclerView.hasFixedSize()
+        binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = pageOneImageAdapter
 
         binding.recyclerViewVideo.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewVideo.hasFixedSize()
+        binding.recyclerViewVideo.setHasFixedSize(true)
         binding.recyclerViewVideo.adapter = pageOneVideoAdapter
 
         binding.recyclerViewAudio.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewAudio.hasFixedSize()
+        binding.recyclerViewAudio.setHasFixedSize(true)
         binding.recyclerViewAudio.adapter = audioViewAdapter
 
         // The camera card is shown only when the default-camera preference is false. It opens at
@@ -108,7 +107,7 @@ class PageOneTemplateFormBuilderFragment : BasePageOneFragment(), OnItemClickLis
             leadUIModelInfo?.let {
                 // The list setup below runs on the first non-null lead. A null emission only hides
                 // the shimmer.
-                viewModel.leadInfoToValuate.removeObservers(context as LifecycleOwner)
+                viewModel.leadInfoToValuate.removeObservers(viewLifecycleOwner)
 
                 // The template JSON is read before page 1's view lists are built and handed to the
                 // adapters.

@@ -31,13 +31,18 @@ class PageOneVideoAdapter(leads: MutableList<DynamicViewInfo>, private val onIte
 
                 // The video location is read from the imagePath field.
                 val videoPath = dynamicViewInfo.imagePath
-                // With no path, the label and check icon are left untouched here.
+                // With no path, the label and check icon are cleared here.
                 if (!videoPath.isNullOrEmpty()) {
                     binding.root.findViewById<TextView>(R.id.textViewVideoCapturePath).text =
                         videoPath.split("/").last()
                     binding.root.findViewById<TextView>(R.id.textViewVideoCapture).setCompoundDrawablesWithIntrinsicBounds(
                         null, null, binding.textViewVideoCapture.context.resources.getDrawable(
                             R.drawable.ic_checked, null), null
+                    )
+                } else {
+                    binding.root.findViewById<TextView>(R.id.textViewVideoCapturePath).text = ""
+                    binding.root.findViewById<TextView>(R.id.textViewVideoCapture).setCompoundDrawablesWithIntrinsicBounds(
+                        null, null, null, null
                     )
                 }
 

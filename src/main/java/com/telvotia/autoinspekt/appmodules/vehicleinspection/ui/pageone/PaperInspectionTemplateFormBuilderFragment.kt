@@ -3,7 +3,6 @@ package com.telvotia.autoinspekt.appmodules.vehicleinspection.ui.pageone
 import android.os.Bundle
 import android.view.View
 
-import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DefaultItemAnimator
@@ -72,15 +71,15 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
         binding.recyclerView.layoutManager =
             WrapContentGridLayoutManager(context, 2, RecyclerView.VERTICAL, false)
         binding.recyclerView.itemAnimator = DefaultItemAnimator()
-        binding.recyclerView.hasFixedSize()
+        binding.recyclerView.setHasFixedSize(true)
         binding.recyclerView.adapter = paperInspectionImageAdapter
 
         binding.recyclerViewVideo.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewVideo.hasFixedSize()
+        binding.recyclerViewVideo.setHasFixedSize(true)
         binding.recyclerViewVideo.adapter = pageOneVideoAdapter
 
         binding.recyclerViewAudio.layoutManager = LinearLayoutManager(context)
-        binding.recyclerViewAudio.hasFixedSize()
+        binding.recyclerViewAudio.setHasFixedSize(true)
         binding.recyclerViewAudio.adapter = audioViewAdapter
         val isDefaultCamera =
             AIAppPreferences.getBooleanPreferenceValue("PREF_KEY_DEFAULT_CAMERA")
@@ -115,7 +114,7 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
                 binding.recyclerView
             )
             if (it != null) {
-                viewModel.leadInfoToValuate.removeObservers(context as LifecycleOwner)
+                viewModel.leadInfoToValuate.removeObservers(viewLifecycleOwner)
                 it.templateJson?.let { templateJsonData ->
                     viewModel.readTemplateJson(templateJsonData)
                 }

@@ -126,6 +126,7 @@ abstract class AIRoomDatabase : RoomDatabase() {
 
                 } catch (e: Exception) {
                     AIAppLogger.e(e.message)
+                    throw e
                 }
             }
         }
@@ -176,6 +177,7 @@ abstract class AIRoomDatabase : RoomDatabase() {
                     )
                     // Copied rows keep their non-null values; only later writes can store null in
                     // the relaxed columns.
+                    database.execSQL("DROP INDEX IF EXISTS index_Leads_backup_lead_id")
                     database.execSQL("CREATE UNIQUE INDEX index_Leads_backup_lead_id ON Leads_backup (lead_id)")
                     // Copy data from old Leads table to Leads_backup
                     database.execSQL(
@@ -226,7 +228,7 @@ abstract class AIRoomDatabase : RoomDatabase() {
                 // "AIRoomDB" is the file name, the same string as AIDatabaseConstants.DB_AIROOMDB.
                 // allowMainThreadQueries lets DAO calls run on the UI thread without Room throwing
                 // IllegalStateException.
-                val instance = Room.databaseBuilder(
+                val instance = INSTANCE ?: Room.databaseBuilder(
                     context.applicationContext,
                     AIRoomDatabase::class.java,
                     "AIRoomDB"

@@ -14,6 +14,7 @@ import com.telvotia.autoinspekt.utils.AIAppLogger
  */
 class MasterDataStoresInitializer(maxPoolSize: Int, private val sleepInterval: Int) : AbstractBackgroundTasksGovernor<Void, ThreadPolicyDelegate, AlmostFireAndForgetBackgroundTask, PostExecutionCallback<Void>>(maxPoolSize) {
 
+    @Volatile
     private var areStoresInitialized = false
 
     private val callback: PostExecutionCallback<Void> = object : PostExecutionCallback<Void> {

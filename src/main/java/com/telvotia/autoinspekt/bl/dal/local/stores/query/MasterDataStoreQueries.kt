@@ -136,9 +136,8 @@ class MasterDataStoreQueries : BaseMasterStoreQueries() {
      */
     fun getStateNameForStateId(id: String): String {
         for (aMasterDataRecordCity in masterDataCityStateRecordList) {
-            // Substring match on stateID, returning the first city in list order. For example, id
-            // "2" also matches a row whose stateID is "12".
-            if (aMasterDataRecordCity.stateID.contains(id)) {
+            // Exact match on stateID, returning the first city in list order.
+            if (aMasterDataRecordCity.stateID == id) {
                 return aMasterDataRecordCity.stateName
             }
         }

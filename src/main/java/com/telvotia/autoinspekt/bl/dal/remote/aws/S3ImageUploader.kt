@@ -31,9 +31,9 @@ class S3ImageUploader : BaseUploadAndDownloadManager() {
             // The extension is the text after the last dot, so "/x/a.jpg" gives "jpg". With no
             // dot, lastIndexOf is -1 and the whole path is used.
             val type = image.imageLocalPath!!.substring(image.imageLocalPath!!.lastIndexOf(".") + 1)
-            // CALENDAR is captured once when the class loads, so the folder date is that moment,
-            // not the upload time. "yyyy_MMM_dd" splits into year, month abbreviation and day.
-            val getFolder = YYYY_MMM_DD_FORMAT.format(CALENDAR.time)
+            // The folder date is the upload time. "yyyy_MMM_dd" splits into year, month
+            // abbreviation and day.
+            val getFolder = YYYY_MMM_DD_FORMAT.format(Calendar.getInstance().time)
             val folderArray = getFolder.split("_").toTypedArray()
             val path: String
             path = "autoinspekt/" + folderArray[0] + "/" + folderArray[1] + "/" + folderArray[2] + "/" + lead.leadId + "/original/" + image.imageName + "." + type
@@ -50,7 +50,7 @@ class S3ImageUploader : BaseUploadAndDownloadManager() {
     fun uploadPrivate(lead: Leads, image: Images): String {
         try {
             val type = image.imageLocalPath!!.substring(image.imageLocalPath!!.lastIndexOf(".") + 1)
-            val getFolder = YYYY_MMM_DD_FORMAT.format(CALENDAR.time)
+            val getFolder = YYYY_MMM_DD_FORMAT.format(Calendar.getInstance().time)
             val folderArray = getFolder.split("_").toTypedArray()
             // The object name is Base64 of leadId concatenated with imageName, plus the trimmed
             // extension.
@@ -165,6 +165,5 @@ class S3ImageUploader : BaseUploadAndDownloadManager() {
          * device locale.
          */
         private val YYYY_MMM_DD_FORMAT = SimpleDateFormat("yyyy_MMM_dd", Locale.ENGLISH)
-        private val CALENDAR = Calendar.getInstance()
     }
 }

@@ -1,6 +1,7 @@
 package com.telvotia.autoinspekt.bl.dal.remote.aws
 
 import android.os.StrictMode
+import android.webkit.MimeTypeMap
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferListener
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferObserver
 import com.amazonaws.mobileconnectors.s3.transferutility.TransferState
@@ -46,7 +47,9 @@ class S3VideoUploader(private val uploadListener: AWSUploadListener) :
 
         val videoExtractPath = this.generateVideoUploadDirectory(lead.leadId) + file.name
         val objectMetadata = ObjectMetadata()
-        objectMetadata.contentType = "plain/text"
+        objectMetadata.contentType =
+            MimeTypeMap.getSingleton().getMimeTypeFromExtension(file.extension)
+                ?: "application/octet-stream"
         objectMetadata.addUserMetadata("lead-type", lead.inspectionType)
         val uploadObserver: TransferObserver? = awsTransferManager.getTransferUtility()?.upload(
             secretsManager.get("bucketName"),

@@ -20,13 +20,20 @@ class SmallS3ObjectContentHelper {
                 "Why are you using fetching large S3 object in memory?"
             )
             if (s3ObjectContentLength == 0L) {
+                runCatching { s3Object.objectContent?.close() }
                 return null
             }
             try {
                 BufferedInputStream(s3Object.objectContent).use {
                     val bytes = ByteArray(s3ObjectContentLength.toInt())
 
-                    if (-1 != it.read(bytes, 0, s3ObjectContentLength.toInt())) {
+                    var offset = 0
+                    while (offset < bytes.size) {
+                        val count = it.read(bytes, offset, bytes.size - offset)
+                        if (count == -1) break
+                        offset += count
+                    }
+                    if (offset == bytes.size) {
                         return String(bytes)
                     }
                     AIAppLogger.e("Problem when reading buffered input from S3")

@@ -20,6 +20,7 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
 
     private lateinit var awsTransferManager: AWSTransferManager
     private val s3RemoteObjectDownloader : S3RemoteObjectDownloader = S3RemoteObjectDownloader()
+    private var pendingRemoteHash: String? = null
 
     fun downloadMasterStoreZip() {
         try {
@@ -37,8 +38,7 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
             AIAppLogger.d("Zip local Hash Code got = $localHashCode")
 
             if (!isHashCodeMatch(localHashCode, remoteHashCode)) {
-                AIAppPreferences.setValueFromPreference(
-                        "PREF_MASTER_ZIP_LOCAL_HASH", remoteHashCode)
+                pendingRemoteHash = remoteHashCode
                 initiateDownloadMasterStoreZip()
             } else {
                 // On a hash match, the listener gets this fixed text rather than a file path, so a
@@ -68,6 +68,8 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
                 // Only COMPLETED is forwarded. Other states reach the listener only through
                 // onError, if at all.
                 if (state == TransferState.COMPLETED) {
+                    AIAppPreferences.setValueFromPreference(
+                            "PREF_MASTER_ZIP_LOCAL_HASH", pendingRemoteHash ?: "")
                     downloadListener.onAWSDownloadSuccess(file.absolutePath)
                 }
             }

@@ -67,9 +67,10 @@ open class BaseRepository {
     suspend fun <T : Any> autoInspektApiOutput(call: suspend () -> Response<T>): Output<T> {
         val response = call.invoke()
         val result: Output<T>
-        val isStatusOk: Boolean = (response.code() in 200..300) || response.code() == 422
+        val body = response.body()
+        val isStatusOk: Boolean = response.isSuccessful && body != null
         result = if (isStatusOk) {
-            Output.Success(response.body()!!)
+            Output.Success(body!!)
         } else {
             Output.Error(java.lang.Exception(""))
         }

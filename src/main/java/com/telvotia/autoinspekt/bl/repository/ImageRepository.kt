@@ -92,7 +92,7 @@ class ImageRepository(private val dao: ImagesDao) : BaseRepository() {
         val options = BitmapFactory.Options()
         // Only the header is read to get the size; no pixel memory is allocated.
         options.inJustDecodeBounds = true
-        options.inSampleSize = 8
+        options.inSampleSize = 1
         BitmapFactory.decodeFile(image.imageLocalPath, options)
         // If the file cannot be decoded, these stay -1.
         val width = options.outWidth

@@ -35,10 +35,10 @@ import org.json.JSONObject
 open class LeadsRepository @Inject constructor (private val dao: LeadsDao): BaseRepository() {
 
     /**
-     * Parsed once when this singleton is built, so later changes to the stored login are not seen
-     * here. The address-change path reads the preference again instead of using this value.
+     * Parsed from the stored login each time it is read, so later changes to the stored login are
+     * seen here. The address-change path reads the preference again instead of using this value.
      */
-    val loginResult: LoginResult = Gson().fromJson(AIAppPreferences.getStringPreferenceValue("PREF_KEY_LOGIN_RESULT"), object : TypeToken<LoginResult>() {}.type)
+    val loginResult: LoginResult get() = Gson().fromJson(AIAppPreferences.getStringPreferenceValue("PREF_KEY_LOGIN_RESULT"), object : TypeToken<LoginResult>() {}.type)
 
     // get all Leads from backend
     suspend fun fetchLeadsFromNetworkAndInsertInDatabase(loggedInType: String): AIBaseResponse<LeadsDisplayResponseModel>? {
@@ -267,7 +267,7 @@ open class LeadsRepository @Inject constructor (private val dao: LeadsDao): Base
     }
 
     suspend fun updateAppointmentDate(appointmentDate: String, lead: Leads) {
-        safeApiCall(
+        val updateAppointmentResponse = safeApiCall(
             call = {
                 val requestObj = JSONObject()
                 requestObj.put("lead_id", lead.leadId)
@@ -278,10 +278,11 @@ open class LeadsRepository @Inject constructor (private val dao: LeadsDao): Base
             errorMessage = "Error in updateAppointmentDate()"
         )
 
-        // The local appointment is updated whatever the server answered, including when the call
-        // failed and returned null.
-        val rawQuery = "update Leads set appointment_on = ? where lead_id = ?"
-        updateRawQuery(SimpleSQLiteQuery(rawQuery, arrayOf(appointmentDate, lead.leadId)))
+        // The local appointment is updated only after the server confirms the change.
+        if (updateAppointmentResponse?.status == true) {
+            val rawQuery = "update Leads set appointment_on = ? where lead_id = ?"
+            updateRawQuery(SimpleSQLiteQuery(rawQuery, arrayOf(appointmentDate, lead.leadId)))
+        }
     }
 
     suspend fun viewRemarks(lead: Leads): AIBaseResponse<ValuationAPIResponse>? {

@@ -45,8 +45,8 @@ class VideoRepository(
                     dao.insertWithIgnore(v)
                 } else {
                     AIAppLogger.d("Video is present so updating :: ${v.imageName}")
-                    val updateQuery = "update Video set image_local_path = ? where lead_id = ? and image_name = ?"
-                    updateRawQuery(SimpleSQLiteQuery(updateQuery, arrayOf<Any?>(v.imageLocalPath, v.leadId, v.imageName)))
+                    val updateQuery = "update Video set image_local_path = ? where lead_id = ? and image_name = ? and lead_type = ?"
+                    updateRawQuery(SimpleSQLiteQuery(updateQuery, arrayOf<Any?>(v.imageLocalPath, v.leadId, v.imageName, "${v.leadInspectionType}")))
                 }
             }
         } catch(e: Exception) {

@@ -366,11 +366,14 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
      */
     fun addMultipleVideoDataToDBTable() {
         try{
+            // The page list is copied on the calling thread so a later page change cannot alter it
+            // while the loop below runs.
+            val videoList = ArrayList(dynamicViewInfoVideoListForCurrentPage)
             CoroutineScope(Dispatchers.IO).launch {
                 // Each video gets its own coroutine, so compressions start in parallel. The lead
                 // is read inside each one, and a video is skipped while the lead id or inspection
                 // type is null.
-                dynamicViewInfoVideoListForCurrentPage.forEach {
+                videoList.forEach {
                     CoroutineScope(Dispatchers.IO).launch{
                         val leadId  = leadInfoToValuate.value?.leadId
                         val inspectionType  = leadInfoToValuate.value?.inspectionType

@@ -44,6 +44,7 @@ import com.telvotia.autoinspekt.utils.extensions.toast
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import java.lang.ref.WeakReference
 
 abstract class BaseActivity : AppCompatActivity(), BaseFragment.Callback {
     private lateinit var customProgressBar: CustomProgressBar
@@ -128,6 +129,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseFragment.Callback {
             )
             // The listener is set on AIConnectivityReceiver itself, not on the instance, and each
             // resume sets it again with this activity's handler.
+            val activityRef = WeakReference(this)
             AIConnectivityReceiver
                 .setConnectivityReceiverListener(object :
                     AIConnectivityReceiver.ConnectivityReceiverListener {
@@ -135,8 +137,9 @@ abstract class BaseActivity : AppCompatActivity(), BaseFragment.Callback {
                         try {
                             // Going offline shows the persistent snackbar, and coming back online
                             // starts the offline lead upload, which only HomeActivity performs.
-                            if (!isConnected) showOfflineSnackBar()
-                            else launchOfflineLeadCreateManager()
+                            val activity = activityRef.get() ?: return
+                            if (!isConnected) activity.showOfflineSnackBar()
+                            else activity.launchOfflineLeadCreateManager()
                         }catch (e: Exception) {
                             AIAppLogger.e(e.message)
                         }

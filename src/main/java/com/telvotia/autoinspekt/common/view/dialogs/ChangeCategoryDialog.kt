@@ -72,10 +72,14 @@ class ChangeCategoryDialog(
         viewModel.changeVehicleCategoryAsync(lead, category)
         // The activity must be a LifecycleOwner; a null or other activity fails this cast. The
         // observer follows the activity's lifecycle, so it still handles the response after this
-        // dialog closes.
+        // dialog closes, and then removes itself. A value left by an earlier change is replayed
+        // while observe runs, and is skipped.
+        var replaying = true
         viewModel.changeVehicleCategoryResponseModelLiveData.observe(
             activity as LifecycleOwner, object : Observer<AIBaseResponse<ValuationAPIResponse>> {
                 override fun onChanged(changeCategoryResponseModelAIBaseResponse: AIBaseResponse<ValuationAPIResponse>?) {
+                    if (replaying) return
+                    viewModel.changeVehicleCategoryResponseModelLiveData.removeObserver(this)
                     // A null response or a false status is ignored without any message.
                     if (changeCategoryResponseModelAIBaseResponse?.status == true) {
                         viewModel.fetchLeadsFromNetworkAndInsertInDatabase()
@@ -85,6 +89,7 @@ class ChangeCategoryDialog(
                     }
                 }
             })
+        replaying = false
         // Closes immediately, without waiting for the category change to complete.
         dismiss()
     }

@@ -32,8 +32,8 @@ class InspectionTypeSelectionDialogFragment : BottomSheetDialogFragment() {
     }
 
     /**
-     * Reading this before it is assigned throws UninitializedPropertyAccessException, which a row
-     * click would do.
+     * Reading this before it is assigned throws UninitializedPropertyAccessException, so a row
+     * click only calls it once assigned.
      */
     lateinit var onItemClickListener: OnItemClickListener
 
@@ -72,7 +72,9 @@ class InspectionTypeSelectionDialogFragment : BottomSheetDialogFragment() {
             holder.linearLayoutDialog.setOnClickListener {
                 dismiss()
                 it.tag = items[position]
-                onItemClickListener.onItemClick(it, position)
+                if (this@InspectionTypeSelectionDialogFragment::onItemClickListener.isInitialized) {
+                    onItemClickListener.onItemClick(it, position)
+                }
             }
         }
 

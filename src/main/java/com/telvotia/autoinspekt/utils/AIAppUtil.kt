@@ -51,6 +51,7 @@ object AIAppUtil {
         )
         if (controller !is AIDeviceInfoController) {
             AIAppLogger.d("DeviceInfoController is not available")
+            return
         }
         val deviceInfoController = controller as AIDeviceInfoController
         deviceInfoController.get(AIApplication.instance, "IMEI")

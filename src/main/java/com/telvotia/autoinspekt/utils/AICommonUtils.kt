@@ -234,7 +234,7 @@ object AICommonUtils {
     }
 
     fun isValidIFSC(strIFSC: String): Boolean {
-        val pattern = Pattern.compile("[A-Z|a-z]{4}[0][\\d]{6}")
+        val pattern = Pattern.compile("[A-Za-z]{4}[0][\\d]{6}")
         val matcher = pattern.matcher(strIFSC)
         return matcher.matches()
     }

@@ -68,7 +68,7 @@ class AIDataEncryptDecryptUtil {
         private fun padString(source: String): String {
             val paddingChar = ' '
             val size = 16
-            val x = source.length % size
+            val x = source.toByteArray(Charsets.UTF_8).size % size
             var padLength = size - x
             val sb = StringBuilder(source)
             for (i in 0 until padLength) {

@@ -15,6 +15,8 @@ object AIZipUtility
             if (zipFile.isNotEmpty() && unzipLocation.isNotEmpty())
             {
                 val zipInputStream = ZipInputStream(FileInputStream(zipFile))
+                try
+                {
 
                 // mkdir creates only the last path level, so unzipLocation must already exist.
                 val fileNameList: File = File("$unzipLocation/master-data")
@@ -41,6 +43,8 @@ object AIZipUtility
                         // A 65536-byte buffer (2^16).
                         val buffer = ByteArray(2.0.pow(16.0).toInt())
                         val fileOutputStream = FileOutputStream(outputFile)
+                        try
+                        {
                         var count = zipInputStream.read(buffer)
                         while (count > 0)
                         {
@@ -48,11 +52,19 @@ object AIZipUtility
                             count = zipInputStream.read(buffer)
                         }
                         zipInputStream.closeEntry()
-                        fileOutputStream.close()
+                        }
+                        finally
+                        {
+                            fileOutputStream.close()
+                        }
                         AIAppLogger.d( "Unzipped File :: ${zipEntry.name}")
                     }
                 }
-                zipInputStream.close()
+                }
+                finally
+                {
+                    zipInputStream.close()
+                }
                 return
             }
 
@@ -70,7 +82,7 @@ object AIZipUtility
     private fun dirChecker(fileName: String, unzipLocation: String)
     {
         val file = File("$unzipLocation/$fileName")
-        if (file.isDirectory)
+        if (!file.isDirectory)
         {
             file.mkdirs()
         }

@@ -59,6 +59,7 @@ public class AWSImageUploaderController extends SimplePublisherImpl<ImageData, V
             response.exception = e;
             imageData.setImageUploadResponse(response);
             publish(imageData, null);
+            if (listener != null) listener.onError(-1, e);
         }
     }
 }

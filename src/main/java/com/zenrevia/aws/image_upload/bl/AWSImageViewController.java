@@ -39,10 +39,15 @@ public class AWSImageViewController extends SimplePublisherImpl<ImageData, Void>
      */
     public void publishImageData(ImageData data) {
         try {
-            // An IOException is only printed, so publishImageData never throws it.
+            // An IOException is reported to the subscriber as an error, so publishImageData never throws it.
             handleImageData(data);
         } catch (IOException e) {
             e.printStackTrace();
+            Context context = data.getContext();
+            setError(context, new ImageUploadResponse(), data,
+                    context.getString(R.string.error),
+                    context.getString(R.string.unable_to_pick_image));
+            publish(data, null);
         }
     }
 

@@ -154,7 +154,7 @@ public class AWSImageUploaderView extends ConstraintLayout implements Subscriber
         // started, and when offline it switches to the no-connection state without an alert.
         imageUploadingCallback = () -> {
             setUploadInProgress(true);
-            progressBar.setVisibility(View.INVISIBLE);
+            progressBar.setVisibility(View.VISIBLE);
             addImageTextView.setVisibility(View.INVISIBLE);
             checkInternet(false);
         };

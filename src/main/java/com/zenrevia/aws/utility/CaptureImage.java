@@ -151,7 +151,6 @@ public class CaptureImage implements ImageCaptureCallback {
         selectCamera.setOnClickListener(v -> {
             Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             OptionGalleryCamera.getInstance().setWhichImage(OptionGalleryCamera.ImageSource.CAMERA);
-            cameraRequirement(takePictureIntent, fileUri, mActivity);
 
             // Both camera paths run only when some app handles ACTION_IMAGE_CAPTURE; otherwise the
             // dialog just closes.
@@ -174,6 +173,7 @@ public class CaptureImage implements ImageCaptureCallback {
                     // the manifest; otherwise getUriForFile throws IllegalArgumentException.
                     fileUri = FileProvider.getUriForFile(mActivity, mPackage + ".fileprovider", file);
                     takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
+                    cameraRequirement(takePictureIntent, fileUri, mActivity);
                     // The camera app needs write access to save the photo to the content URI.
                     takePictureIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
                     // Up to Android 10 the intent is pinned to the preinstalled camera app when
@@ -226,9 +226,12 @@ public class CaptureImage implements ImageCaptureCallback {
         // Single-entry list; setPosition(0) below refers to this entry.
         final ArrayList<DynamicViewInfo> dynamicViewInfoList = new ArrayList<>();
 
-        DynamicViewInfo dynamicViewInfo1 = new DynamicViewInfo();
-        dynamicViewInfo1.setApiKey("2021");
-        dynamicViewInfo1.setOpenFrontCamera(false);
+        DynamicViewInfo dynamicViewInfo1 = getCustomCameraAttributes();
+        if (dynamicViewInfo1 == null) {
+            dynamicViewInfo1 = new DynamicViewInfo();
+            dynamicViewInfo1.setApiKey("2021");
+            dynamicViewInfo1.setOpenFrontCamera(false);
+        }
         dynamicViewInfoList.add(dynamicViewInfo1);
 
         CaptureImageInfo captureImageInfo = new CaptureImageInfo.Builder()

@@ -133,7 +133,11 @@ public class ImageCompression {
                 out = new FileOutputStream(new File(filePath));
                 // Quality 100 keeps JPEG loss to a minimum; the saved file is smaller mainly
                 // through the reduced dimensions.
-                scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                try {
+                    scaledBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                } finally {
+                    out.close();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -179,7 +183,12 @@ public class ImageCompression {
         try {
             File mediaFile = new File(filePath);
             InputStream is = new FileInputStream(mediaFile);
-            Bitmap curBitmap = BitmapFactory.decodeStream(is);
+            Bitmap curBitmap;
+            try {
+                curBitmap = BitmapFactory.decodeStream(is);
+            } finally {
+                is.close();
+            }
             // Only portrait images, with height greater than width, go on to the EXIF check.
             if(curBitmap.getHeight() > curBitmap.getWidth()) {
                 rotateImage(filePath);
@@ -226,8 +235,18 @@ public class ImageCompression {
                 } else if (orientation == 8) {
                     matrix.postRotate(270);
                 }
+                if (!matrix.isIdentity()) {
+                    options.inJustDecodeBounds = false;
+                    bitmap = BitmapFactory.decodeFile(imagePath, options);
+                }
                 if (bitmap != null) {
-                    Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    Bitmap rotated = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                    FileOutputStream out = new FileOutputStream(imagePath);
+                    try {
+                        rotated.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } finally {
+                        out.close();
+                    }
                 }
             } catch (IOException e) {
                 e.printStackTrace();

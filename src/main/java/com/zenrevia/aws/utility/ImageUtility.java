@@ -123,10 +123,15 @@ public class ImageUtility {
                 b = Bitmap.createBitmap(b, 0, 0, b.getWidth(), b.getHeight(),
                         matrix, true);
             }
-            FileOutputStream fOut = new FileOutputStream(imgPath);
             String imageName = imgPath
                     .substring(imgPath.lastIndexOf("/") + 1);
             String imageType = imageName.substring(imageName.lastIndexOf(".") + 1);
+            if (!imageType.equalsIgnoreCase("png") && !imageType.equalsIgnoreCase("jpeg")
+                    && !imageType.equalsIgnoreCase("jpg")) {
+                b.recycle();
+                return;
+            }
+            FileOutputStream fOut = new FileOutputStream(imgPath);
             FileOutputStream out = new FileOutputStream(imgPath);
             // The output format follows the file extension, compared case-insensitively, at
             // quality 100.

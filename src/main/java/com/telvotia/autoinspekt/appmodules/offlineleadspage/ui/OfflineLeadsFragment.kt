@@ -48,7 +48,7 @@ class OfflineLeadsFragment : BaseFragment() {
             binding.leadRecyclerView.apply {
                 layoutManager = linearLayoutManager
                 itemAnimator = DefaultItemAnimator()
-                hasFixedSize()
+                setHasFixedSize(true)
                 // The list starts empty so the RecyclerView has an adapter before any data loads.
                 offlineLeadsDataAdapter = OfflineLeadsDataAdapter(emptyList())
                 adapter = offlineLeadsDataAdapter

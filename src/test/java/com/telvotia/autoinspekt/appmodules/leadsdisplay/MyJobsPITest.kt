@@ -72,6 +72,28 @@ class MyJobsPITest {
     }
 
     @Test
+    fun aSecondReassignMovesTheLeadPickedThen() {
+        // two more PI leads of pi.cando, made like 6003
+        val like = Backend.standIn.state().leads().map { it.asJsonObject }.single { it.get("lead_id").asString == "6003" }
+        for (id in listOf("6004", "6005")) Backend.standIn.state().leads().add(like.deepCopy().apply {
+            addProperty("lead_id", id); addProperty("lead_request_no", "REQ-$id"); addProperty("assigned_to", "pi.cando")
+        })
+        val home = myJobs("pi.cando")
+        val dao = AIRoomDatabase.getDatabase(RuntimeEnvironment.getApplication()).leadsDao()
+        for (id in listOf("6004", "6005")) {
+            home.row(id).performLongClick()
+            val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+            confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+            assertTrue(awaitTrue { ShadowDialog.getLatestDialog() !== confirm })
+            val dialog = ShadowDialog.getLatestDialog()
+            dialog.findViewById<EditText>(R.id.editTextRemark).setText("Customer moved to Kothrud")
+            dialog.findViewById<View>(R.id.buttonSubmit).performClick()
+            assertTrue(awaitTrue { dao.getAll().none { it.leadId == id } })
+            assertEquals(id, sent("api/intimationReassign").get("int_id").asString)
+        }
+    }
+
+    @Test
     fun piRemarkIsSentAndItsAnswerShown() {
         val home = myJobs("pi.ro")
         home.row("6001").performLongClick()

@@ -142,4 +142,15 @@ class MyJobsLongPressTest {
         home.findViewById<View>(R.id.imageButtonClear).performClick()
         assertTrue(awaitTrue { home.row("5003").text(R.id.textViewLocation) == "Mumbai" })
     }
+
+    @Test
+    fun locationChangeOpensOnTheSavedCity() {
+        Backend.standIn.state().leads().map { it.asJsonObject }.single { it.get("lead_id").asString == "5003" }
+            .addProperty("cus_city", 2)
+        val home = myJobs("ai.ro")
+        home.row("5003").performLongClick()
+        alert().press(DialogInterface.BUTTON_NEUTRAL)    // Location change
+        val city = ShadowDialog.getLatestDialog().findViewById<Spinner>(R.id.spinnerCity)
+        assertTrue(awaitTrue { city.selectedItem == "Mumbai" })
+    }
 }

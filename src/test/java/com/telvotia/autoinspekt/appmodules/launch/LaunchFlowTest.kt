@@ -65,6 +65,27 @@ class LaunchFlowTest {
         assertTrue(awaitTrue { standIn.requests(zip).size == 2 })
     }
 
+    @Test
+    fun masterDataZipThatFailedToArriveComesOnTheNextStart() {
+        val state = Backend.standIn.state()
+        val bucket = state.aws().get("MASTER_BUCKET").asString
+        val hash = state.`object`(bucket, "master/master-data.json.sha256").bytes()
+        // a new folder whose hash is up but whose zip is not yet: the first start's transfer fails
+        state.aws().addProperty("MASTER_FOLDER", "next")
+        try {
+            state.putObject(bucket, "next/master-data.json.sha256", hash, "text/plain", "private")
+            Launcher.launch()
+            assertTrue(awaitTrue { ShadowLog.getLogsForTag("AIAppLogger").any { it.msg.startsWith("Zip Download Error") } })
+
+            val failed = Backend.standIn.requests("$bucket/next/master-data.zip").size
+            state.publishMasterData()
+            assertEquals(LoginActivity::class.java.name, Launcher.nextStarted(Launcher.launch())?.component?.className)
+            assertTrue(awaitTrue { Backend.standIn.requests("$bucket/next/master-data.zip").size > failed })
+        } finally {
+            state.aws().addProperty("MASTER_FOLDER", "master")
+        }
+    }
+
     /** The worker as WorkManager builds it for a run. */
     private fun uploadWorker(): UploadWorker {
         val workManager = WorkManagerImpl.getInstance(RuntimeEnvironment.getApplication())

@@ -74,17 +74,17 @@ class CIPageOneTemplateFormBuilderFragment : BasePageOneFragment(),
                 false
             )
             itemAnimator = DefaultItemAnimator()
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = ciPageOneImageAdapter
         }
         binding.recyclerViewVideo.apply {
             layoutManager = LinearLayoutManager(this@CIPageOneTemplateFormBuilderFragment.context)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = pageOneVideoAdapter
         }
         binding.recyclerViewAudio.apply {
             layoutManager = LinearLayoutManager(this@CIPageOneTemplateFormBuilderFragment.context)
-            hasFixedSize()
+            setHasFixedSize(true)
             adapter = audioViewAdapter
         }
 

@@ -44,9 +44,9 @@ class CIPageOneImageAdapter(
 
                 val imagePath = dynamicViewInfo.imagePath
 
-                // Only an empty string shows the camera placeholder here; any other value, null
-                // included, is handed to Glide.
-                if (imagePath != "") {
+                // A null or empty path shows the camera placeholder here; any other value is
+                // handed to Glide.
+                if (!imagePath.isNullOrEmpty()) {
                     Glide.with(binding.root.context)
                         .load(imagePath)
                         .into(binding.root.findViewById<AppCompatImageView>(R.id.imageView))

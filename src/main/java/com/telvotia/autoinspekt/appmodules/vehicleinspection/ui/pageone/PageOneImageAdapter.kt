@@ -36,9 +36,8 @@ class PageOneImageAdapter(leads: MutableList<DynamicViewInfo>, private val onIte
                 }
 
                 val imagePath = dynamicViewInfo.imagePath
-                // Only an empty string shows the camera icon; any other value, null included, is
-                // handed to Glide.
-                if (imagePath != "") {
+                // A null or empty path shows the camera icon; any other value is handed to Glide.
+                if (!imagePath.isNullOrEmpty()) {
                     Glide.with(binding.root.context).load(imagePath).into(binding.root.findViewById<AppCompatImageView>(R.id.imageView))
                 } else {
                     // The icon is set explicitly because a recycled holder would otherwise keep

@@ -53,8 +53,8 @@ class PaperInspectionImageAdapter(leads: MutableList<DynamicViewInfo>, private v
                 else this.binding.root.findViewById<TextView>(R.id.textView).text = dynamicViewInfo.displayName
 
                 val imagePath = dynamicViewInfo.imagePath
-                // A non-empty path is loaded with Glide; an empty string shows the camera icon.
-                if (imagePath!="") Glide.with(this.binding.root.context).load(imagePath).into(this.binding.root.findViewById(R.id.imageView))
+                // A non-empty path is loaded with Glide; a null or empty one shows the camera icon.
+                if (!imagePath.isNullOrEmpty()) Glide.with(this.binding.root.context).load(imagePath).into(this.binding.root.findViewById(R.id.imageView))
                 else this.binding.root.findViewById<AppCompatImageView>(R.id.imageView).setImageDrawable(binding.root.context.resources.getDrawable(R.drawable.ic_camera_capture, null))
 
                 // The listener is set again on every bind because holders are recycled, so it must

@@ -242,7 +242,7 @@ open class BaseTemplateFormBuilderViewModel(application: Application) : BaseView
                 // This default format is applied only when the template gives none, overriding the
                 // null set in the chain above.
                 if(viewInfo.dateFormat == null) {
-                    baseFormElementDate.setDateFormat("yyyy-MM-dd hh:mm:ss")
+                    baseFormElementDate.setDateFormat("yyyy-MM-dd HH:mm:ss")
                 }
                 baseFormElementDate.setCompareWithList(viewInfo.compareWith)
                 baseFormElementDate.setDefalutHidden(viewInfo.isDefaultHidden)

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.widget.Toast
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -231,7 +232,7 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
 
     /**
      * The file is saved as AutoInspekt/AutoInspekt_ZIP/<leadId>.pdf in the app's external files
-     * directory. Failures are only logged, and the caller gets no signal.
+     * directory. A failure is logged and shown to the user in a toast.
      */
     fun downloadFile(qcLead: QCLead) {
         try {
@@ -245,6 +246,7 @@ class QCTaskCompletedViewModel(application: Application) : BaseViewModel(applica
             downloadManager.enqueue(request)
         } catch (exception: Exception) {
             AIAppLogger.e(exception.message)
+            Toast.makeText(AIApplication.instance, "Unable to download the report", Toast.LENGTH_SHORT).show()
         }
     }
 

@@ -169,6 +169,7 @@ class LeadsDisplayDataAdapterPI(
         }
 
         private fun handleAppointmentButton(lead: Leads) {
+            binding.buttonAppointment.visibility = View.VISIBLE
             if (lead.appointmentOn.equals(context.getString(R.string.default_appointment_value), ignoreCase = true)) {
                 binding.textViewAging.text = context.getString(R.string.not_yet_started)
                 binding.buttonAppointment.text = context.getString(R.string.button_appointment_name)

@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.telvotia.autoinspekt.Backend
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.vehicleinspection.inspectorHome
@@ -138,6 +139,25 @@ class CILeadsDisplayTest {
         assertEquals("qc.kotak", standInLead("8002").get("assigned_to").asString)
         await { if (roomLead("8002") == null) true else null }
         home.ciRow("REQ-8001")
+    }
+
+    @Test
+    fun reassignTwiceHandsOverEachLeadPicked() {
+        val leads = listOf("8001", "8002")
+        leads.forEach { standInLead(it).addProperty("assigned_to", "ci.evaluator") }
+        try {
+            val home = ciJobs()
+            for (leadId in listOf("8002", "8001")) {
+                val dialog = openReassignDialog(home, "REQ-$leadId")
+                dialog.findViewById<AppCompatEditText>(R.id.editTextRemark).setText("Customer moved to the field team's area")
+                dialog.findViewById<Button>(R.id.buttonSubmit).performClick()
+                await { if (roomLead(leadId) == null) true else null }
+            }
+            val sent = Backend.standIn.requests("api/intimationReassign").takeLast(2)
+            assertEquals(listOf("8002", "8001"), sent.map { JsonParser.parseString(it.body()).asJsonObject.get("int_id").asString })
+        } finally {
+            leads.forEach { standInLead(it).addProperty("assigned_to", "ci.evaluator") }
+        }
     }
 
     @Test

@@ -8,6 +8,7 @@ import java.time.Duration
 import org.robolectric.shadows.ShadowToast
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.EditText
 import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.telvotia.autoinspekt.appmodules.vehicleinspection.waitUntil
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -90,6 +92,15 @@ class FIInspectionTest {
         assertEquals(image.imageServerUrl, views.single { it["api_key"].asString == "front_image" }["api_key_value"].asString)
         assertEquals("42000", views.single { it["api_key"].asString == "odometer" }["api_key_value"].asString)
         waitUntil("the video details sent", 30) { server.has("videos") }
+    }
+
+    @Test
+    fun pageTwoShowsTheCameraIconOnPhotosNotYetTaken() {
+        val photos = pageTwoOf7001().findViewById<RecyclerView>(R.id.recyclerView)
+        assertTrue(awaitTrue { photos.layOut().childCount == 2 })
+        for (i in 0 until photos.childCount) {
+            assertNotNull(photos.getChildAt(i).findViewById<ImageView>(R.id.imageView).drawable)
+        }
     }
 
     private fun lead7001() = storedLead("7001")

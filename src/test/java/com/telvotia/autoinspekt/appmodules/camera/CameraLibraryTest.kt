@@ -21,6 +21,7 @@ import com.talmeria.camera_library2.fragments.PERMISSIONS_REQUIRED
 import com.talmeria.camera_library2.interfaces.ImageCaptureCallback
 import com.talmeria.camera_library2.models.CaptureImageInfo
 import com.talmeria.camera_library2.models.DynamicViewInfo
+import com.talmeria.camera_library2.utils.ImageUtility
 import com.telvotia.autoinspekt.appmodules.homescreen.loggedInHome
 import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import com.telvotia.autoinspekt.utils.AICommonUtils
@@ -34,6 +35,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSensor
 import org.robolectric.shadows.SensorEventBuilder
@@ -114,6 +116,17 @@ class CameraLibraryTest {
         val corner = stamped.getPixel(stamped.width - 20, 30)
         assertTrue(Color.red(corner) > 200 && Color.green(corner) < 60)
         assertTrue(camera.isFinishing)
+    }
+
+    @Test
+    fun portraitPhotoKeepsItsShapeWhenStamped() {
+        val context = RuntimeEnvironment.getApplication()
+        val photo = File(context.cacheDir, "portrait.jpg")
+        photo.outputStream().use { Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        ImageUtility().compressImage(context, DynamicViewInfo().apply { imagePath = photo.path })
+        val stamped = BitmapFactory.decodeFile(photo.path)
+        // 1024 wide, and 1024 * 4 / 3 high
+        assertEquals(1024 to 1365, stamped.width to stamped.height)
     }
 
     @Test

@@ -192,6 +192,17 @@ class PickupMapTest {
     }
 
     @Test
+    fun searchBeforeAnyLeadsArriveLeavesTheMapOpen() {
+        // a device with no position fix yet, so no leads are asked for
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        manager.allProviders.forEach { shadowOf(manager).setProviderEnabled(it, false) }
+        home = freelancerHome()
+        view<EditText>(R.id.editText).setText("pk9101")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(markers().isEmpty())
+    }
+
+    @Test
     fun myLocationButtonCentresOnTheDeviceAndFetchesLeadsThere() {
         deviceAt(18.5600, 73.8000)
         val before = Backend.standIn.requests("api/getLead").size

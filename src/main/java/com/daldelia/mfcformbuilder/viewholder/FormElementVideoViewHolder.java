@@ -89,7 +89,8 @@ public class FormElementVideoViewHolder extends BaseViewHolder {
 		mTextViewTitle.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				showSelectionPage();
+				if (elementVideo.isEditable())
+					showSelectionPage();
 			}
 		});
 

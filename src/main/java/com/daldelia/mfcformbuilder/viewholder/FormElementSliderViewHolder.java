@@ -128,7 +128,8 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
         mTextViewTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showSelectionPage();
+                if (elementPickerMulti.isEditable())
+                    showSelectionPage();
             }
         });
     }

@@ -105,8 +105,12 @@ public class FormElementImageWithRemarksViewHolder extends BaseViewHolder implem
             tickImageview.setVisibility(View.VISIBLE);
         }
 
-        // Only the title opens the dialog; taps elsewhere in the row do nothing here.
-        mTextViewTitle.setOnClickListener(view -> showSelectionPage());
+        // Only the title opens the dialog, and only for an editable element; taps elsewhere in
+        // the row do nothing here.
+        mTextViewTitle.setOnClickListener(view -> {
+            if (formElement.isEditable())
+                showSelectionPage();
+        });
 
 
     }

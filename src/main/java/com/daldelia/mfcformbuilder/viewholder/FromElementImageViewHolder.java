@@ -111,7 +111,8 @@ public class FromElementImageViewHolder extends BaseViewHolder implements Action
             tickImageview.setVisibility(View.GONE);
 
         mTextViewTitle.setOnClickListener(view -> {
-            showSelectionPage();
+            if (baseFormElement.isEditable())
+                showSelectionPage();
         });
     }
 

@@ -218,4 +218,18 @@ class FormBuilderTest {
         assertEquals("""{"urls":["$url"],"key":"walkaround","remark":"cold start"}""",
             JSONObject(form.getFormElement(4).value).toString().replace("\\/", "/"))
     }
+
+    @Test
+    fun videoAlreadyUploadedIsHandedBackWithTheEditedRemark() {
+        val url = Backend.standIn.url().removeSuffix("/") + "/$bucket/walkaround.mp4"
+        build(FormElementVideo.createInstance().setTag(4).setapikey("walkaround").setTitle("Walkaround video").setLeadId("L77")
+            .setValue("""{"urls":["$url"],"key":"walkaround","remark":"engine on"}"""))
+        open(0)
+        val screen = Robolectric.buildActivity(VideoCaptureActivity::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        screen.findViewById<EditText>(R.id.editremarks).setText("engine off")
+        screen.findViewById<View>(R.id.buttondone).performClick()
+        assertEquals("""{"urls":["$url"],"key":"walkaround","remark":"engine off"}""",
+            JSONObject(form.getFormElement(4).value).toString().replace("\\/", "/"))
+        assertTrue(screen.isFinishing)
+    }
 }

@@ -1,6 +1,7 @@
 package com.daldelia.mfcformbuilder
 
 import android.Manifest
+import android.app.Activity
 import android.app.Dialog
 import android.content.Intent
 import android.os.Environment
@@ -231,5 +232,20 @@ class FormBuilderTest {
         assertEquals("""{"urls":["$url"],"key":"walkaround","remark":"engine off"}""",
             JSONObject(form.getFormElement(4).value).toString().replace("\\/", "/"))
         assertTrue(screen.isFinishing)
+    }
+
+    @Test
+    fun videoWithRemarksRecordingCancelledKeepsTheSavedVideo() {
+        val url = Backend.standIn.url().removeSuffix("/") + "/$bucket/walkaround.mp4"
+        videoForm()
+        val screen = Robolectric.buildActivity(VideoWithRemarksActivity::class.java, Intent(host, VideoWithRemarksActivity::class.java)
+            .putExtra("apikey", "walkaround").putExtra("itemposition", 0).putExtra("leadId", "L77")
+            .putExtra("selecteddata", """{"urls":["$url"],"key":"walkaround","remark":"engine on"}""")).setup().get()
+        screen.findViewById<View>(R.id.record_video).performClick()
+        shadowOf(screen).receiveResult(shadowOf(screen).nextStartedActivityForResult.intent, Activity.RESULT_CANCELED, null)
+        screen.findViewById<EditText>(R.id.editremarks).setText("engine off")
+        screen.findViewById<View>(R.id.buttondone).performClick()
+        assertEquals("""{"urls":["$url"],"key":"walkaround","remark":"engine off"}""",
+            JSONObject(form.getFormElement(4).value).toString().replace("\\/", "/"))
     }
 }

@@ -44,6 +44,17 @@ class MyJobsPITest {
         assertTrue(awaitTrue { home.row("6001").text(R.id.textViewVehicleType) == "4W" })
         assertEquals("1", home.findViewById<View>(R.id.layout_vehicle_count_four_wheeler)
             .findViewById<TextView>(R.id.textViewVehicleCount).text.toString())
+
+        // a second change (back to 2W) gets one refresh and one message, none replayed from the first
+        awaitTrue(2) { false }
+        val fetches = Backend.standIn.requests("api/myjobs_c").size
+        val toasts = ShadowToast.shownToastCount()
+        home.row("6001").findViewById<View>(R.id.buttonShuffle).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewTwoWheeler).performClick()
+        assertTrue(awaitTrue { ShadowToast.getTextOfLatestToast() == "Vehicle category changed to 2W" })
+        awaitTrue(2) { false }
+        assertEquals(fetches + 1, Backend.standIn.requests("api/myjobs_c").size)
+        assertEquals(toasts + 1, ShadowToast.shownToastCount())
     }
 
     @Test

@@ -56,8 +56,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
 
     companion object {
         /**
-         * Form element tags are template index plus this offset; generateUIUsingDynamicLibrary
-         * hard-codes the same 10, so both must change together. For example, the third template
+         * Form element tags are template index plus this offset. For example, the third template
          * field (index 2) is tag 12.
          */
         private const val TAG_VALUE = 10
@@ -126,7 +125,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 pickerSingle.setAction(dynamicViewInfo.action)
                 // Tag is index plus 10 (TAG_VALUE). buttonSubmitClick looks elements up by this
                 // tag.
-                pickerSingle.setTag(i + 10)
+                pickerSingle.setTag(i + TAG_VALUE)
                 pickerSingle.setApikey(dynamicViewInfo.apiKey)
                 pickerSingle.setValue(dynamicViewInfo.apiKeyValue)
                 pickerSingle.setEditable(dynamicViewInfo.isEditable)
@@ -138,7 +137,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 val editText = FormElementEditText.createInstance()
                         .setTitle(dynamicViewInfo.displayName)
                 editText.setRequired(dynamicViewInfo.mandatory)
-                editText.setTag(i + 10)
+                editText.setTag(i + TAG_VALUE)
                 editText.setValidationMessage(dynamicViewInfo.validation_message)
                 editText.setValidationRegex(dynamicViewInfo.validation_regex)
                 editText.setInputType(dynamicViewInfo.input_type)
@@ -165,7 +164,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 dialogListEditText.setApiKey(dynamicViewInfo.apiKey)
                 dialogListEditText.setDialogListDataParams(dialogListParamsData)
                 dialogListEditText.setPickerHint(dynamicViewInfo.picker_hint)
-                dialogListEditText.setTag((i + 10))
+                dialogListEditText.setTag(i + TAG_VALUE)
                 dialogListEditText.setValue(dynamicViewInfo.apiKeyValue)
                 dialogListEditText.setEditable(dynamicViewInfo.isEditable)
                 dialogListEditText.setDefalutHidden(dynamicViewInfo.isDefaultHidden)
@@ -180,7 +179,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 // Overridden by the setEditable call further down, which uses the template flag.
                 datePickerSingle.setEditable(true)
                 datePickerSingle.setApiKey(dynamicViewInfo.apiKey)
-                datePickerSingle.setTag(i + 10)
+                datePickerSingle.setTag(i + TAG_VALUE)
                 datePickerSingle.setDateFormat(dynamicViewInfo.dateFormat)
                 datePickerSingle.setSelectFutureDate(dynamicViewInfo.isSelectFutureDate)
                 datePickerSingle.setValue(dynamicViewInfo.apiKeyValue)
@@ -198,7 +197,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 pickerMulti.setapikey(dynamicViewInfo.apiKey)
                 pickerMulti.setRequired(dynamicViewInfo.mandatory)
                 pickerMulti.setOptions(dynamicViewInfo.options)
-                pickerMulti.setTag((i + 10))
+                pickerMulti.setTag(i + TAG_VALUE)
                 pickerMulti.setLead_id("1234")
                 pickerMulti.setValue(dynamicViewInfo.apiKeyValue)
                 pickerMulti.setEditable(dynamicViewInfo.isEditable)
@@ -216,7 +215,7 @@ class AddJobViewModel(application: Application) : BaseViewModel(application) {
                 timePickerSingle.setApikey(dynamicViewInfo.apiKey)
                 timePickerSingle.setHint("Select Time")
                 timePickerSingle.setRequired(dynamicViewInfo.mandatory)
-                timePickerSingle.setTag(i + 10)
+                timePickerSingle.setTag(i + TAG_VALUE)
                 timePickerSingle.setEditable(dynamicViewInfo.isEditable)
                 timePickerSingle.setActions(dynamicViewInfo.action)
                 timePickerSingle.setValue(dynamicViewInfo.apiKeyValue)

@@ -138,7 +138,7 @@ class CITemplateFormBuilderViewModel(application: Application) :
                 // The i-th item is read from form element i + 10 (item 0 reads element 10, item 3
                 // reads element 13), so this list's order must match the order of the form's
                 // elements.
-                val viewField: BaseFormElement = formBuilder.getFormElement(i + 10)
+                val viewField: BaseFormElement = formBuilder.getFormElement(i + TAG_VALUE)
                 item.apiKeyValue = viewField.value
 
                 for (element in masterDataRecordInspectionTemplate.dynamicViewInfoList) {

@@ -27,7 +27,7 @@ class FITemplateFormBuilderViewModel(
                 val viewInfo = dynamicViewInfoListForCurrentPage[i]
                 // Form element ids are offset by 10 from the view index
                 val element =
-                    formBuilder.getFormElement(i + 10)
+                    formBuilder.getFormElement(i + TAG_VALUE)
 
                 viewInfo.apiKeyValue = element.value
 

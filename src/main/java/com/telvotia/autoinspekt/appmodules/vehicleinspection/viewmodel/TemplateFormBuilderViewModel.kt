@@ -383,7 +383,7 @@ class TemplateFormBuilderViewModel(application: Application) :
             for (index in 0 until size) {
                 val viewInfo = dynamicViewInfoListForCurrentPage[index]
                 //Form element ids are the view index offset by 10
-                val formElement = formBuilder.getFormElement(index + 10)
+                val formElement = formBuilder.getFormElement(index + TAG_VALUE)
                 // The page copy keeps the displayed text, while the template copy below may
                 // receive an id instead; setVariantIdForGivenMMVFromMasterStore relies on these
                 // displayed names.

@@ -157,49 +157,49 @@ public class FormAdapter extends RecyclerView.Adapter<BaseViewHolder> implements
         // Types 11 and 12 share the switch holder. Type 34 and every type not listed get the
         // edit-text holder, each with its own FormItemEditTextListener.
         switch (viewType) {
-            case 0: // header
+            case BaseFormElement.TYPE_HEADER: // header
                 view = inflater.inflate(R.layout.form_element_header, parent, false);
                 return new FormElementHeader(view);
-            case 34: // edit text
+            case BaseFormElement.TYPE_EDIT_TEXT: // edit text
                 view = inflater.inflate(R.layout.form_element, parent, false);
                 return new FormElementEditTextViewHolder(view,new FormItemEditTextListener(this));
-            case 7: // date picker
+            case BaseFormElement.TYPE_PICKER_DATE: // date picker
                 view = inflater.inflate(R.layout.form_element, parent, false);
                 return new FormElementPickerDateViewHolder(view, mContext, this);
-            case 8: // time picker
+            case BaseFormElement.TYPE_PICKER_TIME: // time picker
                 view = inflater.inflate(R.layout.form_element, parent, false);
                 return new FormElementPickerTimeViewHolder(view, mContext, this);
-            case 9: // single picker
+            case BaseFormElement.TYPE_PICKER_SINGLE: // single picker
                 view = inflater.inflate(R.layout.form_element, parent, false);
                 return new FormElementPickerSingleViewHolder(view, mContext, this, new FormItemEditTextListener(this));
-            case 10: // multi picker
+            case BaseFormElement.TYPE_PICKER_MULTI: // multi picker
                 view = inflater.inflate(R.layout.formelementlabel, parent, false);
                 return new FormElementPickerMultiViewHolder(view, mContext, this);
-            case 11: // switch toggle
+            case BaseFormElement.TYPE_SWITCH: // switch toggle
                 view = inflater.inflate(R.layout.form_element_switch, parent, false);
                 return new FormElementSwitchViewHolder(view,mContext,this);
-            case 12: // switch on/off
+            case BaseFormElement.TYPE_SEGMENT: // switch on/off
                 view = inflater.inflate(R.layout.form_element_switch, parent, false);
                 return new FormElementSwitchViewHolder(view,mContext,this);
-            case 13: // text label
+            case BaseFormElement.TYPE_LABEL: // text label
                 view= inflater.inflate(R.layout.formelementlabel, parent, false);
                 // clicklistner is set only by the first constructor, so with the value-change
                 // constructor label holders receive null.
                 return new FormElementLabelViewHolder(view,clicklistner);
-            case 14: // image with remarks
+            case BaseFormElement.TYPE_IMAGE_REMARKS: // image with remarks
                 view=inflater.inflate(R.layout.formelementlabel, parent, false);
                 return new FormElementImageWithRemarksViewHolder(view,mContext,this);
-            case 18: // video
+            case BaseFormElement.TYPE_VIDEO: // video
                 view=inflater.inflate(R.layout.formelementlabel, parent, false);
                 return new FormElementVideoViewHolder(view,mContext,this);
-            case 23: // slider
+            case BaseFormElement.TYPE_SLIDER: // slider
                 view=inflater.inflate(R.layout.formelementlabel, parent, false);
                 return new FormElementSliderViewHolder(view,mContext,this);
-            case 37: // multi media view
+            case BaseFormElement.DIALOG_LIST: // multi media view
                 view=inflater.inflate(R.layout.form_element_mmv, parent, false);
                 return new FormElementDialogListViewHolder(view,mContext,this);
 
-            case 16: // image url item
+            case BaseFormElement.TYPE_IMAGE: // image url item
                 view=inflater.inflate(R.layout.formelementlabel, parent, false);
                 return new FromElementImageViewHolder(view,mContext,this);
 

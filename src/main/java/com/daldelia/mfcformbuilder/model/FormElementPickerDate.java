@@ -26,7 +26,7 @@ public class FormElementPickerDate extends BaseFormElement {
 
     public static FormElementPickerDate createInstance() {
         FormElementPickerDate formElementPickerDate = new FormElementPickerDate();
-        formElementPickerDate.setType(7);
+        formElementPickerDate.setType(BaseFormElement.TYPE_PICKER_DATE);
 
         formElementPickerDate.setDateFormat(DEFAULT_DATE_FORMAT);
         return formElementPickerDate;

@@ -17,7 +17,7 @@ public class FormElementPickerMulti extends BaseFormElement {
 
     public static FormElementPickerMulti createInstance() {
         FormElementPickerMulti formElementPickerMulti = new FormElementPickerMulti();
-        formElementPickerMulti.setType(10);
+        formElementPickerMulti.setType(BaseFormElement.TYPE_PICKER_MULTI);
         return formElementPickerMulti;
     }
 

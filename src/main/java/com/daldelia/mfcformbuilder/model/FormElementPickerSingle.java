@@ -16,7 +16,7 @@ public class FormElementPickerSingle extends BaseFormElement {
 
     public static FormElementPickerSingle createInstance() {
         FormElementPickerSingle formElementPickerSingle = new FormElementPickerSingle();
-        formElementPickerSingle.setType(9);
+        formElementPickerSingle.setType(BaseFormElement.TYPE_PICKER_SINGLE);
         return formElementPickerSingle;
     }
 

@@ -10,7 +10,7 @@ public class FormElementPickerTime extends BaseFormElement {
 
     public static FormElementPickerTime createInstance() {
         FormElementPickerTime formElementPickerTime = new FormElementPickerTime();
-        formElementPickerTime.setType(8);
+        formElementPickerTime.setType(BaseFormElement.TYPE_PICKER_TIME);
         return formElementPickerTime;
     }
 

@@ -22,7 +22,7 @@ public class FormElementSlider extends BaseFormElement {
 
     public static FormElementSlider createInstance() {
         FormElementSlider mainInput = new FormElementSlider();
-        mainInput.setType(23);
+        mainInput.setType(BaseFormElement.TYPE_SLIDER);
         return mainInput;
     }
 

@@ -10,7 +10,7 @@ public class FormElementSwitch extends BaseFormElement {
 
     public static FormElementSwitch createInstance() {
         FormElementSwitch mainInput = new FormElementSwitch();
-        mainInput.setType(11);
+        mainInput.setType(BaseFormElement.TYPE_SWITCH);
         return mainInput;
     }
 

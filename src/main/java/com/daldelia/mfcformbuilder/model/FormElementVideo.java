@@ -7,7 +7,7 @@ public class FormElementVideo extends BaseFormElement {
 
     public static FormElementVideo createInstance() {
         FormElementVideo mainInput = new FormElementVideo();
-        mainInput.setType(18);
+        mainInput.setType(BaseFormElement.TYPE_VIDEO);
         return mainInput;
     }
 

@@ -7,7 +7,7 @@ public class FormHeader extends BaseFormElement {
      */
     public static FormHeader createInstance(String title) {
         FormHeader formHeader = new FormHeader();
-        formHeader.setType(0);
+        formHeader.setType(BaseFormElement.TYPE_HEADER);
         formHeader.setTitle(title);
         return formHeader;
     }

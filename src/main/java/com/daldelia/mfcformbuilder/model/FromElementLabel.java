@@ -24,7 +24,7 @@ public class FromElementLabel extends BaseFormElement {
 
     public static FromElementLabel createInstance() {
         FromElementLabel mainInput = new FromElementLabel();
-        mainInput.setType(13);
+        mainInput.setType(BaseFormElement.TYPE_LABEL);
         return mainInput;
     }
 

@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.telvotia.autoinspekt.R
 import com.telvotia.autoinspekt.appmodules.clientexecutivelogin.model.ResultData
 import com.telvotia.autoinspekt.appmodules.clientexecutivelogin.viewmodel.ClientDashBoardViewModel
+import com.telvotia.autoinspekt.bl.dal.vo.enums.EvaluatorUserType
 import com.telvotia.autoinspekt.common.view.baseclasses.BaseFragment
 import com.telvotia.autoinspekt.databinding.FragmentClientDashboardBinding
 import com.telvotia.autoinspekt.utils.AIAppLogger
@@ -39,7 +40,7 @@ class ClientDashBoardFragment : BaseFragment() {
 
     override fun initView() {
         // User type 8 has no city and state sections
-        if (viewModel.getUserTypeForLogin() == 8) {
+        if (viewModel.getUserTypeForLogin() == EvaluatorUserType.AI_CLIENT_EXECUTIVE.value) {
             binding.tableLayoutCity.visibility = View.GONE
             binding.textViewCity.visibility = View.GONE
             binding.tableLayoutState.visibility = View.GONE

@@ -491,7 +491,7 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
             if (resultCode == RESULT_OK) {
                 // For request code 100, the content URI is turned into a file path through the
                 // MediaStore DATA column.
-                if (requestCode == 100) {
+                if (requestCode == AISelectPhotoAndPdfDialog.REQUEST_CAPTURE_IMAGE) {
                     data?.let {
 
                         // This local shadows the property. The property itself is written through

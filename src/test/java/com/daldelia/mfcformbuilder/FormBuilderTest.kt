@@ -54,7 +54,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** F1–F5: the form builder as a caller of the library uses it, from a plain activity holding a RecyclerView. */
+/** The form builder as a caller of the library uses it, from a plain activity holding a RecyclerView. */
 @RunWith(RobolectricTestRunner::class)
 class FormBuilderTest {
 

@@ -15,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** S1: the Application as Android creates it from the manifest. */
+/** The Application as Android creates it from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** F2 and F4 through the add-job form: each element type it builds, and the template's actions. */
+/** The form builder through the add-job form: each element type it builds, and the template's actions. */
 @RunWith(RobolectricTestRunner::class)
 class AddJobFormElementsTest {
 

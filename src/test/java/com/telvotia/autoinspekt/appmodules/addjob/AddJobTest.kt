@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** AJ1–AJ3: the add-job form from the master store's template, submitted online and offline. */
+/** The add-job form from the master store's template, submitted online and offline. */
 @RunWith(RobolectricTestRunner::class)
 class AddJobTest {
 

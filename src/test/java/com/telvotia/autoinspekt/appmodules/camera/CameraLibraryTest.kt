@@ -44,7 +44,7 @@ import standin.DeviceCamera
 import java.io.File
 import java.time.Duration
 
-/** C1, C2: a photo, a video and a voice note through the camera library as an inspection page asks for them, on a device with a GPS fix and a compass. */
+/** A photo, a video and a voice note through the camera library as an inspection page asks for them, on a device with a GPS fix and a compass. */
 @RunWith(RobolectricTestRunner::class)
 class CameraLibraryTest {
 

@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-/** C3: the S3 image view of a form's image element: camera or gallery, compression, upload, URL back. */
+/** The S3 image view of a form's image element: camera or gallery, compression, upload, URL back. */
 @RunWith(RobolectricTestRunner::class)
 class ImageUploaderTest {
 

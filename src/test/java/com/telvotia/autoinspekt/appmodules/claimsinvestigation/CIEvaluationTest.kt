@@ -28,7 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** CI2 valuate now, CI3 page 1 (media) and CI4 page 2 (form and the insurer's signature). */
+/** Valuate now, page 1 (media) and page 2 (form and the insurer's signature) of a CI lead. */
 @RunWith(RobolectricTestRunner::class)
 class CIEvaluationTest {
 

@@ -73,7 +73,7 @@ fun roomLead(leadId: String): Leads? =
 fun standInLead(leadId: String): JsonObject =
     Backend.standIn.state().leads().map { it.asJsonObject }.first { it.get("lead_id").asString == leadId }
 
-/** CI1 and CI2: the claims-investigation My Jobs list and what its rows offer. */
+/** The claims-investigation My Jobs list and what its rows offer. */
 @RunWith(RobolectricTestRunner::class)
 class CILeadsDisplayTest {
 

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** CL1–CL4: client.exec (company Asset Finance Ltd) on its dashboard and lead details. */
+/** client.exec (company Asset Finance Ltd) on its dashboard and lead details. */
 @RunWith(RobolectricTestRunner::class)
 class ClientExecutiveTest {
 

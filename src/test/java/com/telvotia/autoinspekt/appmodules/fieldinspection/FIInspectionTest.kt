@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** FI5, FI6: the two FI inspection pages of lead 7001, started from the FI jobs list. */
+/** The two FI inspection pages of lead 7001, started from the FI jobs list. */
 @RunWith(RobolectricTestRunner::class)
 class FIInspectionTest {
 

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** FI3: appointment, call, address and the long-press reject on FI rows, as My Jobs does them. */
+/** Appointment, call, address and the long-press reject on FI rows, as My Jobs does them. */
 @RunWith(RobolectricTestRunner::class)
 class FILeadActionsTest {
 

@@ -19,7 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** FI1–FI4: the FI jobs list of fi.evaluator. */
+/** The FI jobs list of fi.evaluator. */
 @RunWith(RobolectricTestRunner::class)
 class FILeadsDisplayTest {
 

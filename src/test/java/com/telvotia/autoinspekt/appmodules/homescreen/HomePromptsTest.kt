@@ -34,7 +34,7 @@ import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
 
-/** H6–H9: the help desk, the daily COVID sheet, the mobile verification prompt and the base-class session work. */
+/** The help desk, the daily COVID sheet, the mobile verification prompt and the base-class session work. */
 @RunWith(RobolectricTestRunner::class)
 class HomePromptsTest {
 

@@ -49,7 +49,7 @@ fun HomeActivity.tapDrawer(itemId: Int) {
 
 fun loggedEvents() = FirebaseAnalytics.getInstance(RuntimeEnvironment.getApplication()).loggedEvents.map { it.name }
 
-/** H1–H5: the home shell as HomeActivity opens after a login against the stand-in. */
+/** The home shell as HomeActivity opens after a login against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class HomeShellTest {
 

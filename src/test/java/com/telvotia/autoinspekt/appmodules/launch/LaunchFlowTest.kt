@@ -30,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import java.util.UUID
 
-/** S2, S3 (not logged in) and S5: the splash brings the master data, then opens the login. */
+/** Not logged in: the splash brings the master data, then opens the login. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchFlowTest {
     private val zip = "autoinspekt-master/master/master-data.zip"

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** S3 (logged in) and S4: a logged-in user goes home; a newer server version asks for the update. */
+/** A logged-in user goes home; a newer server version asks for the update. */
 @RunWith(RobolectricTestRunner::class)
 class LaunchRoutingTest {
 

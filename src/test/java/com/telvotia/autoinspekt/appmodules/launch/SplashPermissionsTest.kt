@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** S6: the launcher activity asks for its permissions, and starts the launch once it has them. */
+/** The launcher activity asks for its permissions, and starts the launch once it has them. */
 @RunWith(RobolectricTestRunner::class)
 class SplashPermissionsTest {
 

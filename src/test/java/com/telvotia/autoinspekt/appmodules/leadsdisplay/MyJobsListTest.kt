@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
-/** M1–M4: the My Jobs list of the AI and PI evaluators. */
+/** The My Jobs list of the AI and PI evaluators. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsListTest {
 

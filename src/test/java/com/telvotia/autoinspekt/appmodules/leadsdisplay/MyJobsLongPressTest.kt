@@ -24,7 +24,7 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** M9: the long-press menu of an AI row: remarks, reject and location change. */
+/** The long-press menu of an AI row: remarks, reject and location change. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsLongPressTest {
 

@@ -24,7 +24,7 @@ import com.telvotia.autoinspekt.bl.dal.local.db.room.AIRoomDatabase
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** M10 and the PI side of M5, M9: what a PI row adds: change of vehicle category and reassignment to another surveyor. */
+/** The PI side of Valuate now and the long-press menu, and what a PI row adds: change of vehicle category and reassignment to another surveyor. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsPITest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.util.Calendar
 
-/** M5–M8: what a row of the AI list offers. */
+/** What a row of the AI list offers. */
 @RunWith(RobolectricTestRunner::class)
 class MyJobsRowTest {
 

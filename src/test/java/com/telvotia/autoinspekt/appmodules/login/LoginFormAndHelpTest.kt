@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** L2–L4 on LoginActivity as the splash screen starts it: field errors, trouble logging in, FAQ. */
+/** LoginActivity as the splash screen starts it: field errors, trouble logging in, FAQ. */
 @RunWith(RobolectricTestRunner::class)
 class LoginFormAndHelpTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** L1: log in from LoginActivity as the splash screen starts it, against the backend stand-in. */
+/** Log in from LoginActivity as the splash screen starts it, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LoginTest {
 

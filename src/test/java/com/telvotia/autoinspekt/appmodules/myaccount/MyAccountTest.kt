@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A1–A9: My account, opened from the drawer after a login against the stand-in. */
+/** My account, opened from the drawer after a login against the stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class MyAccountTest {
 

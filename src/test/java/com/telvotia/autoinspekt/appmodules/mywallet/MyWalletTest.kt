@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadows.ShadowToast
 import java.time.LocalDate
 
-/** W1–W3: the freelancer's wallet from the drawer, computed by the stand-in from the seeded bills. */
+/** The freelancer's wallet from the drawer, computed by the stand-in from the seeded bills. */
 @RunWith(RobolectricTestRunner::class)
 class MyWalletTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** P1–P6: the freelancer's pickup map, Home's start screen, against the stand-in's open leads. */
+/** The freelancer's pickup map, Home's start screen, against the stand-in's open leads. */
 @RunWith(RobolectricTestRunner::class)
 class PickupMapTest {
 

@@ -52,7 +52,7 @@ fun RecyclerView.row(position: Int): View {
     return findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** Q1–Q4: QC task completed as qc.kotak (a Kotak valuator who may do AI and FI) opens it from the drawer. */
+/** QC task completed as qc.kotak (a Kotak valuator who may do AI and FI) opens it from the drawer. */
 @RunWith(RobolectricTestRunner::class)
 class QCTaskCompletedTest {
 

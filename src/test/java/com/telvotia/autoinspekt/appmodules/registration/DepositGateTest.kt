@@ -32,7 +32,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 import java.net.URLEncoder
 
-/** L6–L8: the freelancer's deposit gate after login: terms, deposit amount, payment page. */
+/** The freelancer's deposit gate after login: terms, deposit amount, payment page. */
 @RunWith(RobolectricTestRunner::class)
 class DepositGateTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** L5: a new freelancer registers from the login screen's Register link. */
+/** A new freelancer registers from the login screen's Register link. */
 @RunWith(RobolectricTestRunner::class)
 class RegistrationTest {
 

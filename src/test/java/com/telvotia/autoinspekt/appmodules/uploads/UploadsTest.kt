@@ -37,7 +37,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** U1–U4: the background upload of leads completed through the inspection pages, and the offline leads page. */
+/** The background upload of leads completed through the inspection pages, and the offline leads page. */
 @RunWith(RobolectricTestRunner::class)
 class UploadsTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
-/** V1–V5: the inspection pages of AI and PI leads, from My Jobs' Valuate now. */
+/** The inspection pages of AI and PI leads, from My Jobs' Valuate now. */
 @RunWith(RobolectricTestRunner::class)
 class VehicleInspectionPagesTest {
 
@@ -93,7 +93,7 @@ class VehicleInspectionPagesTest {
     @Test
     fun pageThreeCompletesTheLeadOfflineWithThePISignatureAndStartsTheUpload() {
         val home = inspectorHome("pi.ro")
-        // moved to 4W first (M10): page two lists the makes of that category
+        // moved to 4W first: page two lists the makes of that category
         home.row("6001").findViewById<View>(R.id.buttonShuffle).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewFourWheeler).performClick()
         waitUntil("the lead in 4W") { storedLead("6001")?.vehicleCategory == 3 }

@@ -62,7 +62,7 @@ public class SqliteBasedStoreForMasterDataRecordWithIDs<T extends MasterDataReco
     public T getRecordFromID(String dataStoreKey) {
         // The key must parse as a long: "12" looks up 12L, and "abc" throws NumberFormatException.
         // Only entries stored under Long keys can match.
-        return (T) this.contents.get(Long.parseLong(dataStoreKey));
+        return this.contents.get(Long.parseLong(dataStoreKey));
     }
 
     @Override

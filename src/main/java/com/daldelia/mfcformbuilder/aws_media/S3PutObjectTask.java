@@ -143,7 +143,7 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
                     // Each event's byte count is divided by 1024 before adding, so remainders are
                     // dropped: three 1500-byte events add 3, not 4.
                     total += (int)(progressEvent.getBytesTransferred())/1024;
-                    publishProgress((int) total);
+                    publishProgress(total);
                     mS3VideoUploadCallBack.onProgress(total);
 
 

@@ -31,7 +31,7 @@ public class FormItemEditTextListener implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
 
-        BaseFormElement currentFormElement = (BaseFormElement) formAdapter.getDataset().get(position);
+        BaseFormElement currentFormElement = formAdapter.getDataset().get(position);
         String value = currentFormElement.getValue();
         String s_text = s.toString();
 

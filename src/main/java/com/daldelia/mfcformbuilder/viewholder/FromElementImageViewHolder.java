@@ -73,7 +73,7 @@ public class FromElementImageViewHolder extends BaseViewHolder implements Action
         // Event Bus Implementation...
         EventBusUtility.initEventBus(baseFormElement, mParentLinearLayout,
                 FromElementImageViewHolder.this);
-        this.mFormElement = (BaseFormElement) baseFormElement;
+        this.mFormElement = baseFormElement;
         mPosition = position;
         mFormElementImages = (FormElementImages) baseFormElement;
 

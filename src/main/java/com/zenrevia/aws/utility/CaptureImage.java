@@ -304,7 +304,7 @@ public class CaptureImage implements ImageCaptureCallback {
             return;
         }
 
-        DynamicViewInfo dynamicViewInfo = (DynamicViewInfo) captureImageInfo.getImageList().get(0);
+        DynamicViewInfo dynamicViewInfo = captureImageInfo.getImageList().get(0);
 
         if (dynamicViewInfo == null) {
             Log.i("Custom Camera: ", "Image ImagePath NULL");

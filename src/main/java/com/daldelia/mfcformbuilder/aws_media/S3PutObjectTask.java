@@ -56,8 +56,7 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
 
 
     private AWSCredentials getAWSCredentials() {
-        AWSCredentials credentials = new BasicAWSCredentials(AWS_KEY, AWS_SECRET);
-        return credentials;
+        return new BasicAWSCredentials(AWS_KEY, AWS_SECRET);
     }
 
 

@@ -271,8 +271,7 @@ public class QueryOnlineData {
             }
         }
         String json = new GsonBuilder().setPrettyPrinting().create().toJson(map);
-        JsonObject asObj = new JsonParser().parse(json).getAsJsonObject();
-        return asObj;
+        return new JsonParser().parse(json).getAsJsonObject();
     }
 
 

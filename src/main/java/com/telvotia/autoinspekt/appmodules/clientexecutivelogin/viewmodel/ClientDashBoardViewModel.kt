@@ -39,8 +39,6 @@ class ClientDashBoardViewModel(application: Application) :
             AIAppPreferences.getStringPreferenceValue("PREF_KEY_LOGIN_RESULT")
         // Requires a stored login result. Gson returns null for a null string, and reading
         // usertype from it then throws.
-        val usertype =
-            Gson().fromJson<LoginResult>(loginResult, object : TypeToken<LoginResult>() {}.type).usertype
-        return usertype
+        return Gson().fromJson<LoginResult>(loginResult, object : TypeToken<LoginResult>() {}.type).usertype
     }
 }

@@ -50,8 +50,7 @@ class AISelectPhotoAndPdfDialog : DialogFragment(), View.OnClickListener {
         private lateinit var mContext: Context
         fun newInstance(context: Context): AISelectPhotoAndPdfDialog {
             mContext = context;
-            val fragment = AISelectPhotoAndPdfDialog()
-            return fragment
+            return AISelectPhotoAndPdfDialog()
         }
 
         const val REQUEST_CAPTURE_IMAGE = 100

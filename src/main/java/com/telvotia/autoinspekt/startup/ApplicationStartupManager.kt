@@ -64,8 +64,8 @@ class ApplicationStartupManager : StartupManager() {
         // onCreate/onUpgrade before returning. All stores are therefore built against a schema
         // that has already been brought up to date. This same handle is shared by all nineteen
         // stores.
-        val readableDatabase = AISQLiteOpenHelper.DATABASE_HELPER_INSTANCE.writableDatabase
-        initializeMasterDataStores(readableDatabase, filesDir)
+        val writableDatabase = AISQLiteOpenHelper.DATABASE_HELPER_INSTANCE.writableDatabase
+        initializeMasterDataStores(writableDatabase, filesDir)
     }
 
     private fun registerServices(context: Context) {

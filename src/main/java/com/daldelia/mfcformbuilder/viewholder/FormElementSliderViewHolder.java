@@ -44,7 +44,7 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
 
     private static final String TAG = "FormElementSliderViewHolder";
     private BaseFormElement mFormElement;
-    private FormElementSlider mFormElementPickerMulti;
+    private FormElementSlider mFormElementSlider;
     private AppCompatTextView mTextViewTitle;
     public ReloadListener mReloadListener;
     private int mPosition;
@@ -72,36 +72,36 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
     // ============================================================================================
 
     @Override
-    public void bind(int position, BaseFormElement elementPickerMulti, Context context) {
+    public void bind(int position, BaseFormElement elementSlider, Context context) {
         // Event Bus Implementation...
-        EventBusUtility.initEventBus(elementPickerMulti, linearLayoutCompat,
+        EventBusUtility.initEventBus(elementSlider, linearLayoutCompat,
                 FormElementSliderViewHolder.this);
-        mFormElement = elementPickerMulti;
+        mFormElement = elementSlider;
         mPosition = position;
-        mFormElementPickerMulti = (FormElementSlider) elementPickerMulti;
+        mFormElementSlider = (FormElementSlider) elementSlider;
         // setMinimumHeight and setPadding take raw pixels, not dp.
         linearLayoutCompat.setMinimumHeight(25);
-        linearLayoutCompat.setEnabled(elementPickerMulti.isEditable());
-        linearLayoutCompat.setClickable(elementPickerMulti.isEditable());
+        linearLayoutCompat.setEnabled(elementSlider.isEditable());
+        linearLayoutCompat.setClickable(elementSlider.isEditable());
         // An invalid element gets the edit_text_focus drawable as its highlight. Every other state
         // resets to the normal background, because the holder is reused across rows.
-        if (elementPickerMulti.isValid() == false) {
+        if (elementSlider.isValid() == false) {
             linearLayoutCompat.setBackground(ContextCompat.getDrawable(context, R.drawable.edit_text_focus));
         } else {
             linearLayoutCompat.setBackground(ContextCompat.getDrawable(context, R.drawable.edittext_background));
         }
         linearLayoutCompat.setPadding(16, 30, 16, 30);
-        if (elementPickerMulti.isRequired()) {
-            mTextViewTitle.setText(CommonMethods.setAsterisk(elementPickerMulti.getTitle()));
+        if (elementSlider.isRequired()) {
+            mTextViewTitle.setText(CommonMethods.setAsterisk(elementSlider.getTitle()));
         } else {
-            mTextViewTitle.setText(elementPickerMulti.getTitle());
+            mTextViewTitle.setText(elementSlider.getTitle());
         }
 
         // Starts empty so that any parse failure (null or malformed value, missing key) leaves
         // zero selections and hides the tick.
         count = new JSONArray();
         try {
-            JSONObject obj = new JSONObject(mFormElementPickerMulti.getValue());
+            JSONObject obj = new JSONObject(mFormElementSlider.getValue());
             // getJSONArray throws when "value" is absent, which ends the parse in the catch. So
             // "tyre_value" is read only when "value" exists and is empty.
             count = obj.getJSONArray("value");
@@ -117,18 +117,18 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
         // stored value, not just display it.
         if (count.length() == 0) {
             tickImageview.setVisibility(View.GONE);
-            mFormElementPickerMulti.setValue("");
+            mFormElementSlider.setValue("");
         } else {
             tickImageview.setVisibility(View.VISIBLE);
         }
 
 
         // Captured at bind time and handed to the dialog as "optiondata" when it opens.
-        options = mFormElementPickerMulti.getOptions();
+        options = mFormElementSlider.getOptions();
         mTextViewTitle.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (elementPickerMulti.isEditable())
+                if (elementSlider.isEditable())
                     showSelectionPage();
             }
         });
@@ -148,11 +148,11 @@ public class FormElementSliderViewHolder extends BaseViewHolder implements Actio
         args.putString("apikey", mFormElement.getApikey());
         args.putString("toplabel", mFormElement.getTitle());
         args.putInt("itemposition", mPosition);
-        args.putString("selecteddata", mFormElementPickerMulti.getValue());
-        args.putBoolean("no_image", mFormElementPickerMulti.isNoImage());
-        args.putString("leadId", mFormElementPickerMulti.getLeadId());
+        args.putString("selecteddata", mFormElementSlider.getValue());
+        args.putBoolean("no_image", mFormElementSlider.isNoImage());
+        args.putString("leadId", mFormElementSlider.getLeadId());
         args.putBoolean("mandatory", mFormElement.isRequired());
-        args.putString("PARENT_APP_NAME", mFormElementPickerMulti.getParentAppName());
+        args.putString("PARENT_APP_NAME", mFormElementSlider.getParentAppName());
         // Elements with no action always pass action=false.
         if (mFormElement.getAction()!=null){
             args.putBoolean("action",mFormElement.getAction().getAction());

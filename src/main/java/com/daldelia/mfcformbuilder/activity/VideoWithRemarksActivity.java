@@ -63,7 +63,7 @@ public class VideoWithRemarksActivity extends BaseActivity
     /**
      * Previously saved value from "selecteddata". It is cleared when a recording result arrives.
      */
-    private String imageurl1 = "";
+    private String videoUrl = "";
     String TAG = VideoWithRemarksActivity.class.getSimpleName();
     private String leadId, title;
     private ProgressBar muploading;
@@ -80,11 +80,11 @@ public class VideoWithRemarksActivity extends BaseActivity
                 // or a non-empty file plays itself. Otherwise the saved value plays if set, then
                 // PREVIOUS_VIDEO if it has content, else the toast is shown.
                 if (MFCConstants.VIDEO_URL.equalsIgnoreCase("")) {
-                    playVideo(imageurl1);
+                    playVideo(videoUrl);
                 } else if (videoIsRecorded(MFCConstants.VIDEO_URL)) {
                     playVideo(MFCConstants.VIDEO_URL);
-                } else if (!videoIsRecorded(MFCConstants.VIDEO_URL) && !imageurl1.equalsIgnoreCase("")) {
-                    playVideo(imageurl1);
+                } else if (!videoIsRecorded(MFCConstants.VIDEO_URL) && !videoUrl.equalsIgnoreCase("")) {
+                    playVideo(videoUrl);
                 } else if (!videoIsRecorded(MFCConstants.VIDEO_URL) && !MFCConstants.PREVIOUS_VIDEO.equalsIgnoreCase("")
                         && videoIsRecorded(MFCConstants.PREVIOUS_VIDEO)) {
                     playVideo(MFCConstants.PREVIOUS_VIDEO);
@@ -137,18 +137,18 @@ public class VideoWithRemarksActivity extends BaseActivity
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setCancelable(false);
         initViews();
-        imageurl1 = "";
+        videoUrl = "";
         if (mUserSelectedData != null && !mUserSelectedData.equalsIgnoreCase("")) {
             try {
                 JSONObject jsonObj = new JSONObject(mUserSelectedData);
-                imageurl1 = jsonObj.getJSONArray("urls").get(0).toString();
+                videoUrl = jsonObj.getJSONArray("urls").get(0).toString();
 
                 playVideoImageButton.setVisibility(View.VISIBLE);
                 RequestOptions requestOptions = new RequestOptions()
                         .frame(1000);
                 Glide.with(this)
                         .asBitmap()
-                        .load(imageurl1)
+                        .load(videoUrl)
                         .apply(requestOptions)
                         .into(videoThumbImageView);
                 mRemarks.setText(jsonObj.getString("remark"));
@@ -222,15 +222,15 @@ public class VideoWithRemarksActivity extends BaseActivity
         // Nothing recorded and nothing saved shows a toast. A non-empty VIDEO_URL takes priority
         // and is uploaded. Otherwise the saved value is sent again through prepareJson without any
         // upload.
-        if (MFCConstants.VIDEO_URL.trim().equalsIgnoreCase("") && imageurl1.isEmpty()) {
+        if (MFCConstants.VIDEO_URL.trim().equalsIgnoreCase("") && videoUrl.isEmpty()) {
             Toast.makeText(mContext, "Please record the Video", Toast.LENGTH_LONG).show();
         } else if (MFCConstants.VIDEO_URL != null && !MFCConstants.VIDEO_URL.equalsIgnoreCase("")) {
             dialog.show();
             new AWSVideoManager(MFCConstants.VIDEO_URL, this, leadId).
                     uploadVideo(MFCConstants.VIDEO_URL, mContext, leadId, APIKEY, this);
-        } else if (imageurl1 != null && !imageurl1.equalsIgnoreCase("")) {
-            if (imageurl1 != null && !imageurl1.equalsIgnoreCase("")) {
-                prepareJson(imageurl1);
+        } else if (videoUrl != null && !videoUrl.equalsIgnoreCase("")) {
+            if (videoUrl != null && !videoUrl.equalsIgnoreCase("")) {
+                prepareJson(videoUrl);
             } else {
                 finish();
             }
@@ -357,7 +357,7 @@ public class VideoWithRemarksActivity extends BaseActivity
             // means the recorder filled VIDEO_URL. Its thumbnail is shown and the saved value
             // dropped, so Done uploads the new file.
             if (data == null) {
-                if (imageurl1 != null && !imageurl1.isEmpty()) {
+                if (videoUrl != null && !videoUrl.isEmpty()) {
                     MFCConstants.VIDEO_URL = "";
                     playVideoImageButton.setVisibility(View.VISIBLE);
                 }else if (MFCConstants.PREVIOUS_VIDEO != null && !MFCConstants.PREVIOUS_VIDEO.isEmpty()){
@@ -367,7 +367,7 @@ public class VideoWithRemarksActivity extends BaseActivity
             } else if (data != null) {
                 setThumbnail(MFCConstants.VIDEO_URL);
                 playVideoImageButton.setVisibility(View.VISIBLE);
-                imageurl1 = "";
+                videoUrl = "";
             } else {
                 MFCConstants.VIDEO_URL = MFCConstants.PREVIOUS_VIDEO;
             }
@@ -383,8 +383,8 @@ public class VideoWithRemarksActivity extends BaseActivity
         // not an existing local file.
         if (MFCConstants.VIDEO_URL != null && !MFCConstants.VIDEO_URL.isEmpty()){
             setThumbnail(MFCConstants.VIDEO_URL);
-        }else if (imageurl1 != null && !imageurl1.isEmpty()){
-            setThumbnail(imageurl1);
+        }else if (videoUrl != null && !videoUrl.isEmpty()){
+            setThumbnail(videoUrl);
         }
     }
 
@@ -404,9 +404,9 @@ public class VideoWithRemarksActivity extends BaseActivity
     }
 
     //play video from the given path
-    private void playVideo(String imageurl1) {
+    private void playVideo(String videoUrl) {
         try {
-            Uri video = Uri.parse(imageurl1);
+            Uri video = Uri.parse(videoUrl);
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(video, "video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -419,8 +419,8 @@ public class VideoWithRemarksActivity extends BaseActivity
     private JSONArray prepareImageUrl() {
         JSONArray array = new JSONArray();
 
-        if (imageurl1 != null && imageurl1.equalsIgnoreCase("")) {
-            array.put(imageurl1);
+        if (videoUrl != null && videoUrl.equalsIgnoreCase("")) {
+            array.put(videoUrl);
         }
 
         return array;

@@ -103,17 +103,17 @@ public class S3PutObjectTask extends AsyncTask<String, Integer, S3TaskResult> {
         // getCurrentTime must return at least three underscore-separated parts, or split throws
         // ArrayIndexOutOfBoundsException. "a_b_c" yields the folders a/b/c.
         String filePath = "IBBTRADE_EVALUATION"+"/" +date.split("_")[0] +"/"+ date.split("_")[1] + "/" + date.split("_")[2] + "/" + AWSVideoManager.getLeadid() + "/" + "original" + "/" + name;
-        File imagefile = new File(AWSVideoManager.getFilePath());
+        File videoFile = new File(AWSVideoManager.getFilePath());
 
-        Log.i(TAG, "doInBackground: " + imagefile.length());
+        Log.i(TAG, "doInBackground: " + videoFile.length());
 
-        Log.i(TAG, "imagefile: " + imagefile);
+        Log.i(TAG, "videoFile: " + videoFile);
         Log.i(TAG, "path: " + filePath);
 
         // The dialog maximum is in bytes and the callback's is in KB: a 5242880-byte file gives
         // 5242880 and 5120. The int cast wraps for files above 2147483647 bytes.
-        dialog.setMax((int) imagefile.length());
-        mS3VideoUploadCallBack.onSetMax((int) imagefile.length()/1024);
+        dialog.setMax((int) videoFile.length());
+        mS3VideoUploadCallBack.onSetMax((int) videoFile.length()/1024);
         // params[0] is only recorded as the result's uri. The file uploaded comes from
         // AWSVideoManager's path.
         result.setUri(params[0]);

@@ -37,8 +37,8 @@ class VideoRepository(
             for (v in videos) {
                 // A row counts as present only when lead_id, image_name and lead_type all match;
                 // lead type is bound as its string form.
-                val Q = "select * from Video where lead_id = ? AND image_name = ? AND lead_type = ?"
-                val query = SimpleSQLiteQuery(Q, arrayOf<Any?>(v.leadId, v.imageName, "${v.leadInspectionType}"))
+                val selectQuery = "select * from Video where lead_id = ? AND image_name = ? AND lead_type = ?"
+                val query = SimpleSQLiteQuery(selectQuery, arrayOf<Any?>(v.leadId, v.imageName, "${v.leadInspectionType}"))
 
                 if (dao.getDataByRawQuery(query).isEmpty()) {
                     AIAppLogger.d("Video is not present so inserting :: ${v.imageName}")

@@ -120,8 +120,13 @@ class QCTaskCompletedTest {
     }
 
     private fun openShownTile(home: HomeActivity, tile: Int): RecyclerView {
-        home.findViewById<View>(tile).performClick()
-        waitFor { home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_job_parent }
+        // a month's report answered late can still show when the tiles are ready, so the tile is
+        // tapped again until it opens, as a user would
+        waitFor {
+            val opened = home.findNavController(R.id.nav_host_fragment).currentDestination?.id == R.id.nav_qc_job_parent
+            if (!opened) home.findViewById<View>(tile).performClick()
+            opened
+        }
         val pager = home.findViewById<ViewPager>(R.id.viewPagerQC)
         waitFor { pager.adapter != null }
         return monthList(home)

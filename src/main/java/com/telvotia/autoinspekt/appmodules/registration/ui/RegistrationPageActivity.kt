@@ -511,12 +511,10 @@ class RegistrationPageActivity : BaseActivity(), View.OnClickListener,
                             if (cursor != null) {
                                 // Assumes the query returns at least one row, and the first row
                                 // holds the path.
-                                try {
-                                cursor.moveToFirst()
-                                val columnIndex = cursor.getColumnIndex(filePathColumn[0])
-                                this.selectedFileUri = cursor.getString(columnIndex)
-                                } finally {
-                                cursor.close()
+                                cursor.use {
+                                    cursor.moveToFirst()
+                                    val columnIndex = cursor.getColumnIndex(filePathColumn[0])
+                                    this.selectedFileUri = cursor.getString(columnIndex)
                                 }
                             }
                         }

@@ -119,7 +119,7 @@ class FILeadsDisplayFragment : BaseFragment() {
                     } else {
                         fieldInspectionLeadsDisplayDataAdapter =
                             FILeadsDisplayDataAdapter(
-                                (viewModel.leadsSearchList as MutableList<Leads>).toMutableList(),
+                                viewModel.leadsSearchList.toMutableList(),
                                 viewModel
                             )
                         binding.leadRecyclerView.adapter = fieldInspectionLeadsDisplayDataAdapter

@@ -171,6 +171,27 @@ class FormBuilderTest {
             JSONObject(form.getFormElement(2).value).toString().replace("\\/", "/"))
     }
 
+    @Test
+    fun seekBarPhotosKeepTheirSlotsWhenTheFormIsOpenedAgain() {
+        val options: List<OptionsData> = Gson().fromJson("""[{"text":"Worn","value":"1"}]""", object : TypeToken<List<OptionsData>>() {}.type)
+        build(FormElementSlider.createInstance().setTag(2).setapikey("tyre").setTitle("Front tyre").setLeadId("L77")
+            .setOptions(options).setValue(""))
+        open(0)
+        var dialog = dialog("MultipleSelectionDialog")
+        (dialog.requireView().findViewById<LinearLayout>(R.id.optionitems).getChildAt(0) as CheckBox).performClick()
+        val first = photo(dialog, R.id.awsimage_one, key("tyre", 1))
+        val third = photo(dialog, R.id.awsimage_three, key("tyre", 3))
+        dialog.requireView().findViewById<View>(R.id.button_done).performClick()
+        idle()
+        val urls = JSONObject(form.getFormElement(2).value).getJSONObject("images").getJSONArray("urls")
+        assertEquals(listOf(first, null, third), (0 until urls.length()).map { if (urls.isNull(it)) null else urls.getString(it) })
+        open(0)
+        dialog = dialog("MultipleSelectionDialog")
+        fun addText(slot: Int) = dialog.requireView().findViewById<AWSImageUploaderView>(slot).addImageTextView.visibility
+        assertEquals(View.VISIBLE, addText(R.id.awsimage_two))
+        assertEquals(View.INVISIBLE, addText(R.id.awsimage_three))
+    }
+
     /** The uploaded clip's key: IBBTRADE_EVALUATION/<yyyy_MM_dd as folders>/<lead>/original/<apikey>.mp4 */
     private fun clipUploaded(apiKey: String): String {
         val key = "IBBTRADE_EVALUATION/" + SimpleDateFormat("yyyy/MM/dd", Locale.US).format(Date()) +

@@ -478,28 +478,28 @@ public class MultipleSelectionDialog extends BaseDialogFragment implements Subsc
     }
 
     /**
-     * Builds the URL array in slot order and skips empty slots, so the array is compact. For
-     * example, if only slots one and three hold URLs, the result has two entries, and reloading it
-     * fills slots one and two.
+     * Builds the URL array in slot order; each URL keeps its slot's index, and an empty slot before
+     * a filled one is null. For example, if only slots one and three hold URLs, the result is
+     * [url1, null, url3], and reloading it fills slots one and three.
      */
-    private JSONArray prepareImageUrl() {
+    private JSONArray prepareImageUrl() throws JSONException {
 
         JSONArray imageUrl = new JSONArray();
 
         if (imageUrlOne != null && !imageUrlOne.isEmpty()) {
-            imageUrl.put(imageUrlOne);
+            imageUrl.put(0, imageUrlOne);
         }
 
         if (imageUrlTwo != null && !imageUrlTwo.isEmpty()) {
-            imageUrl.put(imageUrlTwo);
+            imageUrl.put(1, imageUrlTwo);
         }
 
         if (imageUrlThree != null && !imageUrlThree.isEmpty()) {
-            imageUrl.put(imageUrlThree);
+            imageUrl.put(2, imageUrlThree);
         }
 
         if (imageUrlFour != null && !imageUrlFour.isEmpty()) {
-            imageUrl.put(imageUrlFour);
+            imageUrl.put(3, imageUrlFour);
         }
         return imageUrl;
     }
@@ -509,10 +509,10 @@ public class MultipleSelectionDialog extends BaseDialogFragment implements Subsc
         if (urls == null) return;
 
         for (int i = 0; i < urls.size(); i++) {
-
+            if (urls.get(i) == null) continue;
 
             // List index i maps to request code i + 1, so index 0 goes to slot one and index 3 to
-            // slot four. Entries beyond the fourth are ignored.
+            // slot four. A null entry leaves its slot empty; entries beyond the fourth are ignored.
             if (i + 1 == IMAGE_ONE_REQUEST_CODE) {
                 loadImage(awsImageOne, urls.get(i));
                 imageUrlOne = urls.get(i);

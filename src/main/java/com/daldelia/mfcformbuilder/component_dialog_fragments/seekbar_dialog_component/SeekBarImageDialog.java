@@ -337,8 +337,9 @@ public class SeekBarImageDialog extends BaseDialogFragment implements View.OnCli
     }
 
     /**
-     * URL at index i goes to slot i + 1; entries past the fourth are ignored. The URLs are also
-     * kept in the fields, so saving again without new uploads keeps them.
+     * URL at index i goes to slot i + 1; a null entry leaves its slot empty, and entries past the
+     * fourth are ignored. The URLs are also kept in the fields, so saving again without new
+     * uploads keeps them.
      */
     private void fillImages(List<String> urls) {
         if (urls == null) {
@@ -346,6 +347,9 @@ public class SeekBarImageDialog extends BaseDialogFragment implements View.OnCli
         }
         for (int index = 0; index < urls.size(); index++) {
             int requestCode = index + 1;
+            if (urls.get(index) == null) {
+                continue;
+            }
             if (requestCode == IMAGE_ONE_REQUEST_CODE) {
                 loadImage(awsImageOne, urls.get(index));
                 imageUrlOne = urls.get(index);
@@ -370,22 +374,23 @@ public class SeekBarImageDialog extends BaseDialogFragment implements View.OnCli
     }
 
     /**
-     * Empty slots are skipped, so the array is compacted. If only slots 1 and 3 hold URLs, the
-     * result is [url1, url3], and fillImages later loads url3 into slot 2.
+     * Each URL keeps its slot's index, and an empty slot before a filled one is null. If only
+     * slots 1 and 3 hold URLs, the result is [url1, null, url3], and fillImages loads url3 into
+     * slot 3 again.
      */
-    private JSONArray prepareImageUrl() {
+    private JSONArray prepareImageUrl() throws JSONException {
         JSONArray jsonArray = new JSONArray();
         if (imageUrlOne != null && !imageUrlOne.isEmpty()) {
-            jsonArray.put(imageUrlOne);
+            jsonArray.put(0, imageUrlOne);
         }
         if (imageUrlTwo != null && !imageUrlTwo.isEmpty()) {
-            jsonArray.put(imageUrlTwo);
+            jsonArray.put(1, imageUrlTwo);
         }
         if (imageUrlThree != null && !imageUrlThree.isEmpty()) {
-            jsonArray.put(imageUrlThree);
+            jsonArray.put(2, imageUrlThree);
         }
         if (imageUrlFour != null && !imageUrlFour.isEmpty()) {
-            jsonArray.put(imageUrlFour);
+            jsonArray.put(3, imageUrlFour);
         }
         return jsonArray;
     }

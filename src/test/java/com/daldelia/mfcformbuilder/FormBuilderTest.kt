@@ -215,6 +215,9 @@ class FormBuilderTest {
         idle()
         DeviceCamera.answer(recorder)
         idle()
+        // the recording plays from the app's file provider
+        screen.findViewById<View>(R.id.play_video).performClick()
+        assertEquals("content", shadowOf(screen).nextStartedActivity.data!!.scheme)
         screen.findViewById<EditText>(R.id.editremarks).setText("engine on")
         screen.findViewById<View>(R.id.buttondone).performClick()
         val url = clipUploaded("walkaround")

@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -271,7 +272,9 @@ public class VideoCaptureActivity extends BaseActivity implements S3VideoUploadC
     //play video from the given path
     private void playVideo(String videoUri) {
         try {
-            Uri video = Uri.parse(videoUri);
+            // A local recording is handed to the player through the app's file provider.
+            Uri video = videoUri.contains("http") ? Uri.parse(videoUri)
+                    : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUri));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(video, "video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -21,6 +21,7 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -406,7 +407,9 @@ public class VideoWithRemarksActivity extends BaseActivity
     //play video from the given path
     private void playVideo(String videoUrl) {
         try {
-            Uri video = Uri.parse(videoUrl);
+            // A local recording is handed to the player through the app's file provider.
+            Uri video = videoUrl.contains("http") ? Uri.parse(videoUrl)
+                    : FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(videoUrl));
             Intent intent = new Intent(Intent.ACTION_VIEW);
             intent.setDataAndType(video, "video/*");
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

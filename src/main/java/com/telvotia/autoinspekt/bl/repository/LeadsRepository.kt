@@ -404,9 +404,10 @@ open class LeadsRepository @Inject constructor (private val dao: LeadsDao): Base
         CoroutineScope(Dispatchers.IO).launch {
             try {
 
-                // Computed from the lead as passed in. This lookup runs even when the server call
-                // fails.
-                val json = MasterDataStoreTemplateFetchingQueries().getMasterInspectionTemplateJson(lead)
+                // Computed for the lead with its new category. This lookup runs even when the
+                // server call fails.
+                val json = MasterDataStoreTemplateFetchingQueries().getMasterInspectionTemplateJson(
+                    lead.copy(vehicleCategory = vehicleCategory.toInt()))
 
                 if(changeVehicleCategoryAsyncResponse != null) {
                     // vehicle_category and template_json change together, and only after the

@@ -205,6 +205,7 @@ abstract class AIRoomDatabase : RoomDatabase() {
                     database.execSQL("ALTER TABLE Leads_backup RENAME TO Leads")
                 } catch (e: Exception) {
                     AIAppLogger.e(e.message)
+                    throw e
                 }
             }
         }

@@ -194,6 +194,21 @@ class MyAccountTest {
     }
 
     @Test
+    fun syncWhoseHashCannotBeReadSaysSoAndShowsTheSyncButtonAgain() {
+        val account = startedHome("ai.evaluator").myAccount()
+        val state = Backend.standIn.state()
+        state.putObject(state.aws().get("MASTER_BUCKET").asString, state.aws().get("MASTER_FOLDER").asString +
+            "/master-data.json.sha256", ByteArray(0), "text/plain", "private")
+        try {
+            account.tap(R.id.imageViewSyncMaster)
+            waitFor { ShadowToast.getTextOfLatestToast() == "Master data download failed!!" }
+            assertEquals(View.VISIBLE, account.requireView().findViewById<View>(R.id.imageViewSyncMaster).visibility)
+        } finally {
+            state.publishMasterData()
+        }
+    }
+
+    @Test
     fun clearDataEmptiesTheLocalTablesAndTheImageFolder() {
         val home = loggedInHome("ai.ro")
         val photo = File(AICommonUtils.getMediaDirectoryPath(home, "AI1002"), "front_view.jpg")

@@ -47,8 +47,9 @@ class ZipMasterFileDownloader(private val downloadListener: AWSDownloadListener)
                 AIAppLogger.d("HashCodes matched for zip")
             }
         } catch (e: Exception) {
-            // Failures here are only logged, so the listener receives no callback of any kind.
+            // Failures here are logged and handed to the listener as a download error.
             AIAppLogger.e(e.message)
+            downloadListener.onError(0, e)
         }
     }
 

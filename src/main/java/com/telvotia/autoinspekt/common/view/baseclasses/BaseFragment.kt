@@ -146,7 +146,7 @@ abstract class BaseFragment : Fragment() {
         }
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         if (!requireActivity().isFinishing) {
             if (customProgressBar.dialog.isShowing) {
                 customProgressBar.hide()

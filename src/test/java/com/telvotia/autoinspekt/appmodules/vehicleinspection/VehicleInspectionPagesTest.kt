@@ -7,6 +7,9 @@ import com.telvotia.autoinspekt.common.view.dialogs.PreviewDialogBottomSheetFrag
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
+import com.telvotia.autoinspekt.appmodules.homescreen.ui.HomeActivity
 import androidx.lifecycle.ViewModelProvider
 import com.daldelia.mfcformbuilder.model.FormElementDialogList
 import com.google.gson.JsonParser
@@ -174,6 +177,30 @@ class VehicleInspectionPagesTest {
         assertEquals(CameraLibraryDefaultCameraActivity::class.java.name, shadowOf(home).peekNextStartedActivity().component?.className)
         home.takePhoto("5001")
         assertEquals(2, java.io.File(storedImageFolder("5001")).listFiles()!!.count { it.name.endsWith("_front_image.jpg") })
+    }
+
+    @Test
+    fun previewOpenWhenHomeIsRecreatedShowsThePhotoAgainAndCloses() {
+        val home = inspectorHome("ai.evaluator")
+        home.valuateNow("5001")
+        val photos = home.pageView(R.id.recyclerView) as RecyclerView
+        waitUntil("the photo rows") { photos.rows().size == 2 }
+        photos.rows()[0].performClick()
+        home.takePhoto("5001")
+        photos.rows()[0].performClick()
+        idle()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewPreview).performClick()
+        idle()
+
+        // a rotation re-creates Home and the sheet open on it
+        home.recreate()
+        idle()
+        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
+        val preview = restored.supportFragmentManager.fragments.filterIsInstance<PreviewDialogBottomSheetFragment>().single()
+        waitUntil("the photo in the sheet") { preview.dialog!!.findViewById<ImageView>(R.id.imageViewPreview).drawable != null }
+        preview.dialog!!.findViewById<View>(R.id.buttonClose).performClick()
+        idle()
+        assertTrue(restored.supportFragmentManager.fragments.none { it is PreviewDialogBottomSheetFragment })
     }
 
     @Test

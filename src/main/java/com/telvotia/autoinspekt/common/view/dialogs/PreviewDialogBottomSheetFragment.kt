@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.core.os.bundleOf
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -19,8 +20,15 @@ import com.telvotia.autoinspekt.utils.AIAppLogger
  * failure.
  */
 class PreviewDialogBottomSheetFragment(
-    private val imagePath: String?
+    imagePath: String? = null
 ) : BottomSheetDialogFragment() {
+
+    // Kept in the arguments, so the sheet the framework re-creates on a rotation shows the same image
+    init {
+        arguments = bundleOf("imagePath" to imagePath)
+    }
+
+    private val imagePath get() = arguments?.getString("imagePath")
 
     private lateinit var mViewGroup: ViewGroup
     private lateinit var mBehavior: BottomSheetBehavior<*>

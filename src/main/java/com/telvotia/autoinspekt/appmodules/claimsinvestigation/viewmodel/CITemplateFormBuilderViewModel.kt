@@ -18,6 +18,7 @@ import com.daldelia.mfcformbuilder.model.BaseFormElement
 import com.daldelia.mfcformbuilder.model.FormElementPickerSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class CITemplateFormBuilderViewModel(application: Application) :
@@ -174,8 +175,9 @@ class CITemplateFormBuilderViewModel(application: Application) :
         return false
     }
 
-    fun insertDigitalSignature(image: Images): Boolean {
-        CoroutineScope(Dispatchers.IO).launch {
+    fun insertDigitalSignature(image: Images): Job {
+        // The returned Job completes once the signature row is written.
+        return CoroutineScope(Dispatchers.IO).launch {
             val imageJson = Gson().toJson(image)
             // The image is copied into a DynamicViewInfo through JSON, so only fields whose JSON
             // names match carry over.
@@ -185,11 +187,8 @@ class CITemplateFormBuilderViewModel(application: Application) :
             // The signature entry is always placed on page 1.
             dynamicViewInfo.page = 1
             masterDataRecordInspectionTemplate.dynamicViewInfoList.add(dynamicViewInfo)
-            insertOrUpdateImageInTable(arrayListOf(image))
+            insertOrUpdateImageInTable(arrayListOf(image)).join()
         }
-
-        // Returns true at once, before the background save has run.
-        return true
     }
 
     fun isDigitalSignatureRequiredInCaseOfCILead(): Boolean {

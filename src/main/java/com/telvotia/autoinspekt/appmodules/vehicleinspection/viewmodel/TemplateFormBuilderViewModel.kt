@@ -20,6 +20,7 @@ import com.daldelia.mfcformbuilder.model.BaseFormElement
 import com.daldelia.mfcformbuilder.model.FormElementPickerSingle
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class TemplateFormBuilderViewModel(application: Application) :
@@ -516,10 +517,10 @@ class TemplateFormBuilderViewModel(application: Application) :
         return false
     }
 
-    fun insertDigitalSignature(image: Images): Boolean {
-        // The insert runs on a background coroutine, so true is returned before the row is written
-        // and does not reflect whether it succeeded.
-        CoroutineScope(Dispatchers.IO).launch {
+    fun insertDigitalSignature(image: Images): Job {
+        // The insert runs on a background coroutine; the returned Job completes once the row is
+        // written.
+        return CoroutineScope(Dispatchers.IO).launch {
             // The Images object is round-tripped through JSON into a DynamicViewInfo, so only
             // fields whose serialized names match carry over; the rest keep the DynamicViewInfo
             // defaults.
@@ -534,10 +535,8 @@ class TemplateFormBuilderViewModel(application: Application) :
 
             val listImages = ArrayList<Images>()
             listImages.add(image)
-            insertOrUpdateImageInTable(listImages)
+            insertOrUpdateImageInTable(listImages).join()
         }
-
-        return true
     }
 
     /**

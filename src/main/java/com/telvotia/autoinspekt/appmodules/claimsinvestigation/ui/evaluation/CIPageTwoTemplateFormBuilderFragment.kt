@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 
 import com.telvotia.autoinspekt.R
@@ -17,6 +18,7 @@ import com.telvotia.autoinspekt.common.view.dialogs.InspectionTypeSelectionDialo
 import com.telvotia.autoinspekt.databinding.FragmentCiPageTwoTemplateFormBuilderBinding
 import com.telvotia.autoinspekt.utils.AIAppLogger
 import com.daldelia.mfcformbuilder.FormBuilder
+import kotlinx.coroutines.launch
 
 /**
  * This fragment shows the second page of the claims investigation form
@@ -109,9 +111,10 @@ class CIPageTwoTemplateFormBuilderFragment: BaseFragment() {
                 object : IDigitalSignatureListener {
                     override fun onOkayClicked(image: Images) {
                         // The signature is stored before navigating away from the form.
-                        viewModel.insertDigitalSignature(image)
-                        Thread.sleep(1000)
-                        navigateToLeadDisplayCIPage()
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            viewModel.insertDigitalSignature(image).join()
+                            navigateToLeadDisplayCIPage()
+                        }
                     }
                 })
 

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -153,8 +154,10 @@ class PaperInspectionTemplateFormBuilderFragment : BasePageOneFragment(), OnItem
                     override fun onOkayClicked(image: Images) {
                         // The signature is stored before navigating, because navigation submits
                         // the remark and leaves the page.
-                        viewModel.insertDigitalSignature(image)
-                        navigateToLeadDisplayPage()
+                        viewLifecycleOwner.lifecycleScope.launch {
+                            viewModel.insertDigitalSignature(image).join()
+                            navigateToLeadDisplayPage()
+                        }
                     }
                 })
         digitalSignatureConsentDialogFragment.show(

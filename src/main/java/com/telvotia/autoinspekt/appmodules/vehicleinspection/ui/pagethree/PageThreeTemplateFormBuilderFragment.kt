@@ -5,6 +5,7 @@ import android.view.View
 
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation
 
 import com.telvotia.autoinspekt.R
@@ -18,6 +19,7 @@ import com.telvotia.autoinspekt.common.view.dialogs.InspectionTypeSelectionDialo
 import com.telvotia.autoinspekt.databinding.FragmentPageThreeTemplateFormBuilderBinding
 import com.telvotia.autoinspekt.utils.AIAppLogger
 import com.daldelia.mfcformbuilder.FormBuilder
+import kotlinx.coroutines.launch
 
 class PageThreeTemplateFormBuilderFragment : BaseFragment() {
 
@@ -96,9 +98,11 @@ class PageThreeTemplateFormBuilderFragment : BaseFragment() {
         val dialog = DigitalSignatureConsentDialogFragment.newInstance(viewModel.leadInfoToValuate.value!!,object :
             IDigitalSignatureListener {
             override fun onOkayClicked(image: Images) {
-                viewModel.insertDigitalSignature(image)
-                Thread.sleep(1000)
-                navigateToLeadDisplayPage()
+                // The signature is stored before navigating, without blocking the main thread.
+                viewLifecycleOwner.lifecycleScope.launch {
+                    viewModel.insertDigitalSignature(image).join()
+                    navigateToLeadDisplayPage()
+                }
             }
         })
         // The dialog is shown under InspectionTypeSelectionDialogFragment's tag.

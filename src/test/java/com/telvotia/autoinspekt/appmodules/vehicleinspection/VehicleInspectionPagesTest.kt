@@ -153,6 +153,25 @@ class VehicleInspectionPagesTest {
     }
 
     @Test
+    fun turningTheDeviceWhileTheSignatureIsAskedClosesTheRestoredDialog() {
+        val home = inspectorHome("pi.ro")
+        home.valuateNow("6004")
+        val photos = home.pageView(R.id.recyclerView) as RecyclerView
+        waitUntil("the photo rows") { photos.rows().size == 2 }
+        photos.rows()[0].performClick()
+        home.takePhoto("6004")
+        (home.pageView(R.id.editTextRemark) as EditText).setText("Paper form signed by the owner")
+        home.pageView(R.id.buttonNext).performClick()
+        idle()
+        assertTrue(home.supportFragmentManager.fragments.any { it is DigitalSignatureConsentDialogFragment })
+        home.recreate()
+        idle()
+        // the restored dialog has no lead or listener to sign for: OK on it would crash
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
+        assertTrue(turned.supportFragmentManager.fragments.none { it is DigitalSignatureConsentDialogFragment })
+    }
+
+    @Test
     fun tappingACapturedPhotoOffersPreviewAndRetake() {
         val home = inspectorHome("ai.evaluator")
         home.valuateNow("5001")

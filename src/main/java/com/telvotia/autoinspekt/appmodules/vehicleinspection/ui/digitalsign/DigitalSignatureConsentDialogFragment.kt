@@ -45,6 +45,13 @@ class DigitalSignatureConsentDialogFragment : DialogFragment() {
         }
     }
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Re-created by the system (rotation, process restore), it has no lead or listener to sign
+        // for, so it closes
+        if (!::listener.isInitialized) dismiss()
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val context = requireContext()
         val consent = CheckBox(context).apply { setText(R.string.digital_signature_consent) }

@@ -153,7 +153,7 @@ class VehicleInspectionPagesTest {
     }
 
     @Test
-    fun turningTheDeviceWhileTheSignatureIsAskedClosesTheRestoredDialog() {
+    fun turningTheDeviceWhileTheSignatureIsAskedClosesTheRestoredDialogAndThePageAsksAgain() {
         val home = inspectorHome("pi.ro")
         home.valuateNow("6004")
         val photos = home.pageView(R.id.recyclerView) as RecyclerView
@@ -169,6 +169,11 @@ class VehicleInspectionPagesTest {
         // the restored dialog has no lead or listener to sign for: OK on it would crash
         val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
         assertTrue(turned.supportFragmentManager.fragments.none { it is DigitalSignatureConsentDialogFragment })
+        // the page, restored with the activity, asks for the signature again
+        (turned.pageView(R.id.editTextRemark) as EditText).setText("Paper form signed by the owner")
+        turned.pageView(R.id.buttonNext).performClick()
+        idle()
+        assertTrue(turned.supportFragmentManager.fragments.any { it is DigitalSignatureConsentDialogFragment })
     }
 
     @Test

@@ -164,10 +164,8 @@ class VehicleInspectionPagesTest {
         home.pageView(R.id.buttonNext).performClick()
         idle()
         assertTrue(home.supportFragmentManager.fragments.any { it is DigitalSignatureConsentDialogFragment })
-        home.recreate()
-        idle()
         // the restored dialog has no lead or listener to sign for: OK on it would crash
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
+        val turned = home.recreated()
         assertTrue(turned.supportFragmentManager.fragments.none { it is DigitalSignatureConsentDialogFragment })
         // the page, restored with the activity, asks for the signature again
         (turned.pageView(R.id.editTextRemark) as EditText).setText("Paper form signed by the owner")
@@ -176,19 +174,31 @@ class VehicleInspectionPagesTest {
         assertTrue(turned.supportFragmentManager.fragments.any { it is DigitalSignatureConsentDialogFragment })
     }
 
-    @Test
-    fun tappingACapturedPhotoOffersPreviewAndRetake() {
+    /** Home on page one of lead 5001, its first photo taken and the preview of it opened; the photo rows with it. */
+    private fun previewOfATakenPhoto(): Pair<HomeActivity, RecyclerView> {
         val home = inspectorHome("ai.evaluator")
         home.valuateNow("5001")
         val photos = home.pageView(R.id.recyclerView) as RecyclerView
         waitUntil("the photo rows") { photos.rows().size == 2 }
         photos.rows()[0].performClick()
         home.takePhoto("5001")
-
         photos.rows()[0].performClick()
         idle()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewPreview).performClick()
         idle()
+        return home to photos
+    }
+
+    /** The Home that a rotation re-creates in place of this one. */
+    private fun HomeActivity.recreated(): HomeActivity {
+        recreate()
+        idle()
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
+    }
+
+    @Test
+    fun tappingACapturedPhotoOffersPreviewAndRetake() {
+        val (home, photos) = previewOfATakenPhoto()
         val preview = home.supportFragmentManager.fragments.filterIsInstance<PreviewDialogBottomSheetFragment>().single()
         assertNotNull(preview.dialog!!.findViewById<ImageView>(R.id.imageViewPreview))
         preview.dialog!!.findViewById<View>(R.id.buttonClose).performClick()
@@ -205,21 +215,9 @@ class VehicleInspectionPagesTest {
 
     @Test
     fun previewOpenWhenHomeIsRecreatedShowsThePhotoAgainAndCloses() {
-        val home = inspectorHome("ai.evaluator")
-        home.valuateNow("5001")
-        val photos = home.pageView(R.id.recyclerView) as RecyclerView
-        waitUntil("the photo rows") { photos.rows().size == 2 }
-        photos.rows()[0].performClick()
-        home.takePhoto("5001")
-        photos.rows()[0].performClick()
-        idle()
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.textViewPreview).performClick()
-        idle()
-
+        val (home, _) = previewOfATakenPhoto()
         // a rotation re-creates Home and the sheet open on it
-        home.recreate()
-        idle()
-        val restored = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<HomeActivity>().single()
+        val restored = home.recreated()
         val preview = restored.supportFragmentManager.fragments.filterIsInstance<PreviewDialogBottomSheetFragment>().single()
         waitUntil("the photo in the sheet") { preview.dialog!!.findViewById<ImageView>(R.id.imageViewPreview).drawable != null }
         preview.dialog!!.findViewById<View>(R.id.buttonClose).performClick()
